@@ -1,0 +1,13 @@
+package xg.com.xnoption;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "xg.haixin.com";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "y";
+  public static final int VERSION_CODE = 8;
+  public static final String VERSION_NAME = "1.0.0";
+}

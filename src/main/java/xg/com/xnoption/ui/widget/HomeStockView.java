@@ -1,0 +1,210 @@
+package xg.com.xnoption.ui.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import xg.com.xnoption.R;
+import xg.com.xnoption.ui.API;
+import xg.com.xnoption.ui.bean.HomeGoodsInfo;
+import xg.com.xnoption.ui.utils.CommonUtil;
+
+public class HomeStockView extends RelativeLayout {
+
+    //股票名称
+
+
+    private TextView tvStockName;
+
+    //股票数字
+    private TextView tvCurNums;
+
+    //股票涨幅
+    private TextView tvRate;
+
+    //详细的数字===》 例如： -2,868.35
+    private TextView tvDetailedNums;
+
+
+    public HomeStockView(Context context) {
+        super(context);
+        init();
+    }
+    public HomeStockView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+    public HomeStockView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init(){
+        View.inflate(getContext(), R.layout.home_stock_view,this);
+        tvStockName = ((TextView) findViewById(R.id.tv_stock_name));
+        tvCurNums = ((TextView) findViewById(R.id.tv_cur_nums));
+        tvRate = ((TextView) findViewById(R.id.tv_rate));
+        tvDetailedNums  = ((TextView) findViewById(R.id.tv_detailed_nums));
+    }
+
+
+    /**
+     * Both numbers are parsed with Float.parseFloat, so null throws NullPointerException and
+     * non-numeric text throws NumberFormatException. The colour follows the sign of the change.
+     */
+    public  void initData(String stockName, String sh000001Point, String sh000001DeiledNum, String sh000001Rate) {
+
+        tvStockName.setText(stockName);
+
+        float curPoint = Float.parseFloat(sh000001Point);
+        float detailNums = Float.parseFloat(sh000001DeiledNum);
+
+        tvCurNums.setText(""+ CommonUtil.save2Decimal(curPoint));
+
+        int textColor = 0;
+        if (detailNums > 0){
+            textColor = ContextCompat.getColor(getContext(),R.color.main_toolbar_color);
+        }else if (detailNums == 0){
+            textColor =  Color.BLACK;
+        }else if (detailNums < 0){
+            textColor =  ContextCompat.getColor(getContext(),R.color.green60cd3e);
+        }
+
+        tvCurNums.setTextColor(textColor);
+        tvDetailedNums.setTextColor(textColor);
+        tvRate.setTextColor(textColor);
+
+        // Only a positive change gets "+". The rate is shown as given with "%" appended.
+        String s = detailNums > 0 ? "+":"";
+        tvDetailedNums.setText(s + CommonUtil.save2Decimal(detailNums));
+        tvRate.setText(sh000001Rate + "%");
+    }
+
+    /**
+     * Change is derived from the current and previous values. For example, 2050 against 2000 gives
+     * 50 points and 2.5%. A previous value of 0 makes the float division give Infinity or NaN.
+     */
+    public void initCybData(String stockName, float mCybCurPoint, float yesterdayPoint) {
+
+        tvStockName.setText(stockName);
+
+        float curPoint = mCybCurPoint;
+        float yesterdayCurPoint = yesterdayPoint;
+
+        float zhangfupoint = Math.abs(yesterdayCurPoint - curPoint);
+        float zhangfuRate = (zhangfupoint / yesterdayCurPoint)*100;
+
+
+        tvCurNums.setText(""+ CommonUtil.save2Decimal(curPoint));
+
+        int textColor = 0;
+        if (curPoint > yesterdayCurPoint){
+            textColor = ContextCompat.getColor(getContext(),R.color.main_toolbar_color);
+        }else if (curPoint == yesterdayCurPoint){
+            textColor =  Color.BLACK;
+        }else if (curPoint < yesterdayCurPoint){
+            textColor =  ContextCompat.getColor(getContext(),R.color.green60cd3e);
+        }
+
+        tvCurNums.setTextColor(textColor);
+        tvDetailedNums.setTextColor(textColor);
+        tvRate.setTextColor(textColor);
+
+        // The prefix is "+" only when current is above previous; otherwise, including equal, it is
+        // "-".
+        String s = curPoint > yesterdayCurPoint ? "+":"-";
+        tvDetailedNums.setText(s + CommonUtil.save2Decimal(zhangfupoint));
+        tvRate.setText(s + CommonUtil.save2Decimal(zhangfuRate) + "%");
+    }
+
+    /**
+     * Fetches a quote asynchronously; the prefix depends on whether co_kind is "1". The reply is
+     * split on commas, and the price field positions differ by kind.
+     */
+    public void fillGoodsData(final HomeGoodsInfo.ResultEntity.StockInfo stockInfo) {
+        final String co_name = stockInfo.getCo_name();
+        tvStockName.setText(co_name);
+
+        String suffix = "1".equals(stockInfo.getCo_kind()) ? "http://hq.sinajs.cn/list=nf_" :
+                "http://hq.sinajs.cn/list=";
+
+        API.Retrofit().getStockInfo(suffix+stockInfo.getCo_idnum()).enqueue(new Callback<okhttp3.ResponseBody>() {
+            @Override
+            public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
+                boolean successful = response.isSuccessful();
+                try {
+                    if(successful) {
+                        // string() reads the whole body. An IOException is only logged and the
+                        // view keeps its name.
+                        String result = response.body().string();
+                        if (!TextUtils.isEmpty(result)) {
+                            String[] split = result.split(",");
+                            // Replies with fewer fields are ignored, leaving the earlier numbers
+                            // on screen.
+                            if (split.length >= 10) {
+
+                                float mCurPrice;
+                                float mYestJiesuanPrice;
+                                if ("1".equals(stockInfo.getCo_kind()) )  {//国内期货
+                                     mCurPrice = Float.parseFloat(split[3]);
+                                    mYestJiesuanPrice = Float.parseFloat(split[13]);
+                                }else {
+                                     mCurPrice = Float.parseFloat(split[8]);
+                                    mYestJiesuanPrice = Float.parseFloat(split[10]);
+                                }
+                                float zhangfupoint = Math.abs(mYestJiesuanPrice - mCurPrice);
+                                // Both values are absolute; the sign comes from the prefix. For
+                                // example, price 105 and previous 100 give 5 points and 5%.
+                                float zhangfuRate = Math.abs((mCurPrice - mYestJiesuanPrice)/mYestJiesuanPrice*100);
+
+                                int textColor = 0;
+                                if (mCurPrice > mYestJiesuanPrice) {
+                                    textColor = ContextCompat.getColor(getContext(), R.color.main_toolbar_color);
+                                    // The arrow changes only when the price differs from the
+                                    // previous one. Equal prices keep whatever arrow was set
+                                    // before.
+                                    CommonUtil.setTVDrawableLeft(getContext() , R.mipmap.ico_up , tvCurNums);
+                                } else if (mCurPrice == mYestJiesuanPrice) {
+                                    textColor = ContextCompat.getColor(getContext(), R.color.black);
+                                } else if (mCurPrice < mYestJiesuanPrice) {
+                                    CommonUtil.setTVDrawableLeft(getContext() , R.mipmap.ico_down , tvCurNums);
+                                    textColor = ContextCompat.getColor(getContext(), R.color.green60cd3e);
+                                }
+
+                                tvCurNums.setTextColor(textColor);
+                                tvDetailedNums.setTextColor(textColor);
+                                tvRate.setTextColor(textColor);
+
+                                String s = mCurPrice > mYestJiesuanPrice ? "+" : "-";
+                                tvDetailedNums.setText(s + CommonUtil.save2Decimal(zhangfupoint));
+                                tvRate.setText(s + CommonUtil.save2Decimal(zhangfuRate) + "%");
+                                tvCurNums.setText("" + CommonUtil.save2Decimal(mCurPrice));
+
+                            }
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // Failures are ignored; the view keeps its name and any earlier values.
+            @Override
+            public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
+
+            }
+        });
+
+    }
+}
