@@ -35,7 +35,7 @@ import retrofit2.http.PartMap;
 import retrofit2.http.Url;
 
 import xg.com.xnoption.R;
-import xg.com.xnoption.ui.activity.InquiryInfo;
+import xg.com.xnoption.ui.bean.InquiryInfo;
 import xg.com.xnoption.ui.activity.MyBankListInfo;
 import xg.com.xnoption.ui.bean.ArticleListInfo;
 import xg.com.xnoption.ui.bean.BankListInfo;

@@ -53,6 +53,7 @@ import xg.com.xnoption.R;
 import xg.com.xnoption.ui.API;
 import xg.com.xnoption.ui.SweepcatApi;
 import xg.com.xnoption.ui.base.BaseActivity;
+import xg.com.xnoption.ui.bean.InquiryInfo;
 import xg.com.xnoption.ui.bean.InquirySuccessInfo;
 import xg.com.xnoption.ui.bean.SearchDetailed;
 import xg.com.xnoption.ui.db.ConfigData;

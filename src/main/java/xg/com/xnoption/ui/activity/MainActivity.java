@@ -195,9 +195,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnNavigati
         mMainUi.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // API.DOMAIN is used as the format pattern, so the path goes wherever its
-                // placeholder sits.
-                String url = String.format(API.DOMAIN, "appupdate/check");
+                String url = API.DOMAIN + "appupdate/check";
                 // Delayed 1 s after the call. Notifications for this check use id 998.
                 UpdateManager.create(MainActivity.this)
                         .setUrl(url)

@@ -35,7 +35,6 @@ import xg.com.xnoption.ui.GlideHelper;
 import xg.com.xnoption.ui.SweepcatApi;
 import xg.com.xnoption.ui.base.BaseActivity;
 import xg.com.xnoption.ui.bean.BankListInfo;
-import xg.com.xnoption.ui.bean.MyBankListInfo;
 import xg.com.xnoption.ui.bean.RechargeReponse;
 import xg.com.xnoption.ui.db.ConfigData;
 import xg.com.xnoption.ui.db.UserData;

@@ -137,8 +137,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.item_checkv://版本检查
-                // The check URL is API.DOMAIN formatted with the "appupdate/check" path.
-                String url = String.format(API.DOMAIN, "appupdate/check");
+                String url = API.DOMAIN + "appupdate/check";
                 UpdateManager.create(this).setUrl(url).setNotifyId(998).setShowMsg(true).check();
                 break;
             case R.id.item_portrait://更改头像

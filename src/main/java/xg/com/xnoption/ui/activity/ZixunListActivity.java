@@ -102,7 +102,7 @@ public class ZixunListActivity extends BaseListActivity implements BaseQuickAdap
 
     @Override
     public void onLoadMoreRequested() {
-        if (CommonUtil.isNetworkAvailable(this) == false) {
+        if (CommonUtil.isNetworkAvailable(this) == 0) {
             mAdapter.loadMoreFail();
         } else {
             if (mCurrentPage >= mAllPage) {

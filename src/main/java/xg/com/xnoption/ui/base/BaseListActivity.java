@@ -68,7 +68,7 @@ public abstract class BaseListActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // When offline, load more is ended at once as failed and mCurrentPage is not
                 // advanced.
-                if (CommonUtil.isNetworkAvailable(BaseListActivity.this) == false) {
+                if (CommonUtil.isNetworkAvailable(BaseListActivity.this) == 0) {
                     refreshLayout.finishLoadMore(0, false, false);//传入false表示加载失败
                 } else {
                   // Example: with mAllPage 3, page 3 ends with no more data; page 2 moves to 3 and

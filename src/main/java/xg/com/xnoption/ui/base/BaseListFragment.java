@@ -63,7 +63,7 @@ public abstract class BaseListFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // When offline, load more ends as failed without advancing the page.
-                if (CommonUtil.isNetworkAvailable(mContext) == false) {
+                if (CommonUtil.isNetworkAvailable(mContext) == 0) {
                     refreshLayout.finishLoadMore(0, false, false);
                 } else {
                     // Example: with mAllPage 2, page 1 moves to 2 and loads; at page 2 no more

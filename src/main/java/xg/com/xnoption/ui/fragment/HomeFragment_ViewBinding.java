@@ -1,0 +1,71 @@
+package xg.com.xnoption.ui.fragment;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import xg.com.xnoption.R;
+import xg.com.xnoption.ui.base.BaseListFragment_ViewBinding;
+import xg.com.xnoption.ui.widget.CircleProgressView;
+
+/**
+ * Binds the views of HomeFragment and routes its clicks to onClick, on top of the bindings of
+ * BaseListFragment_ViewBinding.
+ */
+public class HomeFragment_ViewBinding extends BaseListFragment_ViewBinding {
+  private HomeFragment target;
+
+  private View viewBtnChat;
+
+  private View viewBtnGuide;
+
+  @UiThread
+  public HomeFragment_ViewBinding(final HomeFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_chat, "field 'btnChat' and method 'onClick'");
+    target.btnChat = Utils.castView(view, R.id.btn_chat, "field 'btnChat'", ImageView.class);
+    viewBtnChat = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_guide, "field 'btnGuide' and method 'onClick'");
+    target.btnGuide = Utils.castView(view, R.id.btn_guide, "field 'btnGuide'", TextView.class);
+    viewBtnGuide = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.circle_progress, "field 'mProgress'", CircleProgressView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnChat = null;
+    target.btnGuide = null;
+    target.mProgress = null;
+
+    viewBtnChat.setOnClickListener(null);
+    viewBtnChat = null;
+    viewBtnGuide.setOnClickListener(null);
+    viewBtnGuide = null;
+
+    super.unbind();
+  }
+}
