@@ -5,6 +5,10 @@
  */
 package stubserver;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.US_ASCII;
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
@@ -18,7 +22,6 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.*;
@@ -27,8 +30,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 public class BackendStub {
     public static final String BASE = "http://api.option-service.example/";
@@ -48,7 +49,8 @@ public class BackendStub {
     private final Map<String, String> smsCodes = new HashMap<>(), imgCodes = new HashMap<>();
     public final Map<String, Stock> stocks = new LinkedHashMap<>();
     public final Map<String, Goods> goods = new LinkedHashMap<>();
-    public final Map<String, Bank> banks = new LinkedHashMap<>();
+    /** Banks: auto_no, code, name, card colour. */
+    public final Map<String, String[]> banks = new LinkedHashMap<>();
     private final Map<String, Sign> signs = new HashMap<>();
     private final Map<String, Recharge> recharges = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -56,7 +58,7 @@ public class BackendStub {
     private int latestVersion = 8;
     private String latestName = "1.0.0", latestUrl = BASE + "download/xnoption-8.apk";
 
-    // ---------------------------------------------------------------- state
+    // ---- state
     public static class User {
         public String id, mobile, pwd, payPwd, realName, idcard, jigou, head = "";
         public int realStatus;
@@ -71,11 +73,6 @@ public class BackendStub {
     }
 
     public static class Card { public String id, bankId, number, kaihuhang, mobile, agreeId; }
-
-    public static class Bank {
-        public final String id, idnum, name, color;
-        Bank(String id, String idnum, String name, String color) { this.id = id; this.idnum = idnum; this.name = name; this.color = color; }
-    }
 
     public static class Stock {
         public final String code, name;
@@ -97,7 +94,7 @@ public class BackendStub {
 
     /** One inquiry; goods inquiries have goods set and use lots/style/strike. */
     public static class Inquiry {
-        public String id, code, status = "1", termName, unit;
+        public String id, code, status = "1", termName;
         public boolean goods;
         public double benjin, rate, premium, strike;
         public int termDays, lots, count, style, moneyness;
@@ -119,7 +116,7 @@ public class BackendStub {
 
     static class Recharge { String num, thpinfo, agreeId, mobile; double amount; User user; boolean done; }
 
-    // ---------------------------------------------------------------- lifecycle and test API
+    // ---- lifecycle and test API
     private BackendStub() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
@@ -127,7 +124,7 @@ public class BackendStub {
                 serve(ex);
             } catch (Exception e) {
                 e.printStackTrace();
-                send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+                send(ex, 500, "text/plain", String.valueOf(e).getBytes(UTF_8));
             } finally {
                 ex.close();
             }
@@ -152,7 +149,7 @@ public class BackendStub {
         }
         for (String[] b : new String[][]{{"1", "ICBC", "工商银行", "#C7000B"}, {"2", "CCB", "建设银行", "#0066B3"},
                 {"3", "ABC", "农业银行", "#009C96"}, {"4", "BOC", "中国银行", "#B81C22"}, {"5", "CMB", "招商银行", "#D7000F"}}) {
-            banks.put(b[0], new Bank(b[0], b[1], b[2], b[3]));
+            banks.put(b[0], b);
         }
     }
 
@@ -172,10 +169,8 @@ public class BackendStub {
 
     public void stop() {
         server.stop(0);
-        if (String.valueOf(port()).equals(System.getProperty("http.proxyPort"))) {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-        }
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
     }
 
     public int port() { return server.getAddress().getPort(); }
@@ -203,7 +198,7 @@ public class BackendStub {
         for (User u : users.values()) for (Order o : u.orders) if ("0".equals(o.status)) o.status = "1";
     }
 
-    // ---------------------------------------------------------------- HTTP
+    // ---- HTTP
     private void serve(HttpExchange ex) throws IOException {
         URI uri = ex.getRequestURI();
         String host = uri.getHost();
@@ -211,19 +206,19 @@ public class BackendStub {
         String path = uri.getPath() == null ? "" : uri.getPath().replaceFirst("^/+", "");
         Map<String, String> query = form(uri.getRawQuery());
         if (host.startsWith("hq.sinajs.cn")) {
-            send(ex, 200, "application/javascript; charset=utf-8", quotes(path).getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, "application/javascript; charset=utf-8", quotes(path).getBytes(UTF_8));
             return;
         }
         if ("GET".equals(ex.getRequestMethod())) {
             get(ex, path, query);
             return;
         }
-        byte[] body = readAll(ex);
+        byte[] body = ex.getRequestBody().readAllBytes();
         String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         Map<String, byte[]> files = new HashMap<>();
-        Map<String, String> p = ct.startsWith("multipart/") ? multipart(body, ct, files) : form(new String(body, StandardCharsets.ISO_8859_1));
+        Map<String, String> p = ct.startsWith("multipart/") ? multipart(body, ct, files) : form(new String(body, ISO_8859_1));
         Object answer = api(path, p, files);
-        send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(UTF_8));
     }
 
     private synchronized void get(HttpExchange ex, String path, Map<String, String> q) throws IOException {
@@ -238,9 +233,9 @@ public class BackendStub {
         } else if (path.startsWith("download/") && path.endsWith(".apk")) {
             send(ex, 200, "application/vnd.android.package-archive", apk(path));
         } else if (path.startsWith("page/")) {
-            send(ex, 200, "text/html; charset=utf-8", page(path.substring(5), q).getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, "text/html; charset=utf-8", page(path.substring(5), q).getBytes(UTF_8));
         } else {
-            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            send(ex, 404, "text/plain", "not found".getBytes(UTF_8));
         }
     }
 
@@ -252,23 +247,12 @@ public class BackendStub {
         }
     }
 
-    private static byte[] readAll(HttpExchange ex) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
-
     private static Map<String, String> form(String s) {
         Map<String, String> map = new LinkedHashMap<>();
         if (s == null || s.isEmpty()) return map;
         for (String kv : s.split("&")) {
             int i = kv.indexOf('=');
-            try {
-                map.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            map.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), UTF_8), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), UTF_8));
         }
         return map;
     }
@@ -276,21 +260,21 @@ public class BackendStub {
     private static Map<String, String> multipart(byte[] body, String ct, Map<String, byte[]> files) {
         Map<String, String> map = new LinkedHashMap<>();
         String boundary = "--" + ct.substring(ct.indexOf("boundary=") + 9).replace("\"", "").trim();
-        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+        for (String part : new String(body, ISO_8859_1).split(Pattern.quote(boundary))) {
             int he = part.indexOf("\r\n\r\n");
             if (he < 0) continue;
             String head = part.substring(0, he), val = part.substring(he + 4);
             if (val.endsWith("\r\n")) val = val.substring(0, val.length() - 2);
             Matcher mn = NAME.matcher(head);
             if (!mn.find()) continue;
-            byte[] bytes = val.getBytes(StandardCharsets.ISO_8859_1);
+            byte[] bytes = val.getBytes(ISO_8859_1);
             if (head.contains("filename=")) files.put(mn.group(1), bytes);
-            else map.put(mn.group(1), new String(bytes, StandardCharsets.UTF_8));
+            else map.put(mn.group(1), new String(bytes, UTF_8));
         }
         return map;
     }
 
-    // ---------------------------------------------------------------- sign, answers, helpers
+    // ---- sign, answers, helpers
     /** The sign SweepcatApi.getDefaultSign makes: sorted k=v joined by '+', the secret, MD5, chars 12..22. */
     static String sign(Map<String, String> params) {
         StringBuilder sb = new StringBuilder();
@@ -300,7 +284,7 @@ public class BackendStub {
         sb.append("YOUR_SIGN_SECRET");
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(UTF_8))) {
                 hex.append(String.format("%02x", b));
             }
             return hex.substring(12, 22);
@@ -386,7 +370,7 @@ public class BackendStub {
         u.messages.add(0, mm);
     }
 
-    // ---------------------------------------------------------------- API routing
+    // ---- API routing
     private synchronized Object api(String path, Map<String, String> p, Map<String, byte[]> files) {
         if (!p.containsKey("sign") || !sign(p).equalsIgnoreCase(p.get("sign"))) return err(2, "签名错误");
         String token = p.get("token");
@@ -395,12 +379,12 @@ public class BackendStub {
         if (token != null && u == null) return err(-1, "登录已失效，请重新登录");
         if (u != null) fill(u);
         switch (path) {
-            case "": case "appupdate/check": return update(p);
+            case "appupdate/check": return update(p);
             case "system_config/config_list": return config();
             case "user/mobile_code": return mobileCode(p);
             case "user/register": return register(p);
             case "user/login": return login(p);
-            case "user/reset_pwd": return resetPwd(p);
+            case "user/reset_pwd": return loginPwd(null, p);
             case "home/top": return homeTop();
             case "home/base_list": return ok(page(showcase(), p));
             case "notice/notice_list": return ok(m("all_page", 1, "list", notices()));
@@ -427,10 +411,8 @@ public class BackendStub {
             case "user/info": return ok(userJson(u, token));
             case "user/login_valid": return msg("登录有效");
             case "user/user_agent": return ok(m("jigou_no", u.jigou));
-            case "user/edit_pwd": return editPwd(u, p);
-            case "user/set_pay_pwd": return setPayPwd(u, p);
-            case "user/edit_pay_pwd": return editPayPwd(u, p);
-            case "user/reset_pay_pwd": return resetPayPwd(u, p);
+            case "user/edit_pwd": return loginPwd(u, p);
+            case "user/set_pay_pwd": case "user/edit_pay_pwd": case "user/reset_pay_pwd": return payPwd(u, p, path);
             case "user/real_name": return realName(u, p);
             case "user/balance_list": return balanceList(u, p);
             case "user/tixian": return withdraw(u, p);
@@ -465,7 +447,7 @@ public class BackendStub {
         }
     }
 
-    // ---------------------------------------------------------------- users
+    // ---- users
     private Map<String, Object> userJson(User u, String token) {
         String name = u.realName != null ? u.realName : u.mobile.substring(0, 3) + "****" + u.mobile.substring(7);
         return m("user_id", u.id, "token", token, "token_expire_time", u.tokenExpire, "mobile", u.mobile, "balance", f2(u.balance),
@@ -509,22 +491,16 @@ public class BackendStub {
         return session(u);
     }
 
-    private Object resetPwd(Map<String, String> p) {
-        User u = users.get(p.get("mobile"));
+    /** reset_pwd (u == null: by mobile and SMS code) and edit_pwd (with the old one). */
+    private Object loginPwd(User u, Map<String, String> p) {
+        User t = u != null ? u : users.get(p.get("mobile"));
         String pwd = p.get("pwd");
-        if (u == null) return err(1, "该手机号未注册");
-        if (pwd == null || pwd.length() < 6 || !pwd.equals(p.get("confirm_pwd"))) return err(1, "两次输入的密码不一致或少于6位");
-        if (!smsOk(u.mobile, p.get("mobile_code"))) return err(1, "短信验证码错误");
-        u.pwd = pwd;
-        return msg("密码已重置，请重新登录");
-    }
-
-    private Object editPwd(User u, Map<String, String> p) {
-        String pwd = p.get("pwd");
-        if (!u.pwd.equals(p.get("origin_pwd"))) return err(1, "原密码错误");
-        if (pwd == null || pwd.length() < 6 || !pwd.equals(p.get("confirm_pwd"))) return err(1, "两次输入的密码不一致或少于6位");
-        u.pwd = pwd;
-        return msg("密码修改成功");
+        if (t == null) return err(1, "该手机号未注册");
+        if (u != null && !u.pwd.equals(p.get("origin_pwd"))) return err(1, "原密码错误");
+        if (pwd == null || pwd.length() < 6 || !pwd.equals(p.get("confirm_pwd"))) return err(1, "两次密码不一致或少于6位");
+        if (u == null && !smsOk(t.mobile, p.get("mobile_code"))) return err(1, "短信验证码错误");
+        t.pwd = pwd;
+        return msg("密码已修改");
     }
 
     private static String payPwdError(String pwd, String confirm) {
@@ -532,29 +508,17 @@ public class BackendStub {
         return pwd.equals(confirm) ? null : "两次输入的交易密码不一致";
     }
 
-    private Object setPayPwd(User u, Map<String, String> p) {
-        if (u.payPwd != null) return err(1, "交易密码已设置");
+    /** set_pay_pwd, edit_pay_pwd (with the old one) and reset_pay_pwd (with an SMS code). */
+    private Object payPwd(User u, Map<String, String> p, String path) {
+        boolean reset = path.endsWith("reset_pay_pwd");
+        if (path.endsWith("set_pay_pwd") && !reset && u.payPwd != null) return err(1, "交易密码已设置");
+        if (path.endsWith("edit_pay_pwd") && (u.payPwd == null || !u.payPwd.equals(p.get("origin_pay_pwd")))) return err(1, "原交易密码错误");
+        if (reset && !u.mobile.equals(p.get("mobile"))) return err(1, "请输入本账号的手机号");
         String e = payPwdError(p.get("pay_pwd"), p.get("confirm_pay_pwd"));
         if (e != null) return err(1, e);
+        if (reset && !smsOk(u.mobile, p.get("mobile_code"))) return err(1, "短信验证码错误");
         u.payPwd = p.get("pay_pwd");
-        return msg("交易密码设置成功");
-    }
-
-    private Object editPayPwd(User u, Map<String, String> p) {
-        if (u.payPwd == null || !u.payPwd.equals(p.get("origin_pay_pwd"))) return err(1, "原交易密码错误");
-        String e = payPwdError(p.get("pay_pwd"), p.get("confirm_pay_pwd"));
-        if (e != null) return err(1, e);
-        u.payPwd = p.get("pay_pwd");
-        return msg("交易密码修改成功");
-    }
-
-    private Object resetPayPwd(User u, Map<String, String> p) {
-        if (!u.mobile.equals(p.get("mobile"))) return err(1, "请输入本账号的手机号");
-        String e = payPwdError(p.get("pay_pwd"), p.get("confirm_pay_pwd"));
-        if (e != null) return err(1, e);
-        if (!smsOk(u.mobile, p.get("mobile_code"))) return err(1, "短信验证码错误");
-        u.payPwd = p.get("pay_pwd");
-        return msg("交易密码已重置");
+        return msg("交易密码已保存");
     }
 
     private Object realName(User u, Map<String, String> p) {
@@ -580,7 +544,7 @@ public class BackendStub {
         return msg("上传成功");
     }
 
-    // ---------------------------------------------------------------- money
+    // ---- money
     private Object balanceList(User u, Map<String, String> p) {
         boolean in = !"2".equals(p.get("type"));
         List<Object> list = new ArrayList<>();
@@ -601,7 +565,7 @@ public class BackendStub {
         double amount = num(p.get("amount"));
         if (u.payPwd == null) return err(1, "请先设置交易密码");
         if (!u.payPwd.equals(p.get("pay_pwd"))) return err(1, "交易密码错误");
-        if (card(u, String.valueOf(p.get("user_bank_auto_no"))) == null) return err(1, "请选择提现银行卡");
+        if (card(u, p.get("user_bank_auto_no")) == null) return err(1, "请选择提现银行卡");
         if (!(amount >= MIN_MONEY && amount <= MAX_MONEY)) return err(1, "单笔提现金额应在" + MIN_MONEY + "-" + MAX_MONEY + "之间");
         if (amount > u.balance + 1e-9) return err(1, "余额不足");
         u.balance -= amount;
@@ -610,52 +574,52 @@ public class BackendStub {
         return msg("提现申请已提交，预计1个工作日内到账");
     }
 
+    private static Object rechargeJson(Recharge r, int code, String text) {
+        return ok(m("code", code, "msg", text, "order_num", r.num, "thpinfo", r.thpinfo, "band_third_agreeid", r.agreeId));
+    }
+
     private Object rechargeRequest(User u, Map<String, String> p) {
         double amount = num(p.get("chongzhi_jine"));
-        Card c = card(u, String.valueOf(p.get("band_third_agreeid")));
+        Card c = card(u, p.get("band_third_agreeid"));
         if (c == null) return err(1, "请选择充值银行卡");
         if (!(amount >= MIN_MONEY && amount <= MAX_MONEY)) return err(1, "单笔充值金额应在" + MIN_MONEY + "-" + MAX_MONEY + "之间");
         Recharge r = new Recharge();
         r.num = "CZ" + nextId(); r.thpinfo = digits(8); r.agreeId = c.agreeId; r.mobile = c.mobile; r.amount = amount; r.user = u;
         recharges.put(r.num, r);
         sendSms(r.mobile);
-        return ok(m("code", 0, "msg", "验证码已发送至银行预留手机", "order_num", r.num, "thpinfo", r.thpinfo, "band_third_agreeid", r.agreeId));
+        return rechargeJson(r, 0, "验证码已发送至银行预留手机");
     }
 
     private Object rechargeConfirm(User u, Map<String, String> p) {
-        Recharge r = recharges.get(String.valueOf(p.get("order_num")));
+        Recharge r = recharges.get(p.get("order_num"));
         if (r == null || r.user != u || !r.thpinfo.equals(p.get("thpinfo"))) return err(1, "充值订单不存在，请重新获取验证码");
         if (r.done) return err(1, "该订单已处理");
-        if (!smsOk(r.mobile, p.get("sms_code"))) {
-            return ok(m("code", 4, "msg", "验证码错误或已失效，请重新获取", "order_num", r.num, "thpinfo", r.thpinfo, "band_third_agreeid", r.agreeId));
-        }
-        if (!rechargePaid) {
-            return ok(m("code", 2, "msg", "支付未完成，款项未到账", "order_num", r.num, "thpinfo", r.thpinfo, "band_third_agreeid", r.agreeId));
-        }
+        if (!smsOk(r.mobile, p.get("sms_code"))) return rechargeJson(r, 4, "验证码错误，请重新获取");
+        if (!rechargePaid) return rechargeJson(r, 2, "支付未完成，款项未到账");
         r.done = true;
         u.balance += r.amount;
         entry(u, "1", "充值", r.amount);
         message(u, "充值成功", "您充值的" + f2(r.amount) + "元已到账。", "14");
-        return ok(m("code", 1, "msg", "充值成功", "order_num", r.num, "thpinfo", r.thpinfo, "band_third_agreeid", r.agreeId));
+        return rechargeJson(r, 1, "充值成功");
     }
 
     private Object rechargeResend(User u, Map<String, String> p) {
-        Recharge r = recharges.get(String.valueOf(p.get("order_num")));
+        Recharge r = recharges.get(p.get("order_num"));
         if (r == null || r.user != u || r.done) return err(1, "充值订单不存在");
         r.thpinfo = digits(8);
         sendSms(r.mobile);
-        return ok(m("code", 0, "msg", "验证码已重新发送", "order_num", r.num, "thpinfo", r.thpinfo, "band_third_agreeid", r.agreeId));
+        return rechargeJson(r, 0, "验证码已重新发送");
     }
 
-    // ---------------------------------------------------------------- bank
-    private Map<String, Object> bankJson(Bank b) {
-        return m("auto_no", b.id, "bank_idnum", b.idnum, "bank_name", b.name, "bank_logo", BASE + "img/bank_" + b.idnum + ".png",
-                "note", "单笔限额5万，单日限额20万", "bank_background_color", b.color, "feilv", 0);
+    // ---- bank
+    private Map<String, Object> bankJson(String[] b) {
+        return m("auto_no", b[0], "bank_idnum", b[1], "bank_name", b[2], "bank_logo", BASE + "img/bank_" + b[1] + ".png",
+                "note", "单笔限额5万，单日限额20万", "bank_background_color", b[3], "feilv", 0);
     }
 
     private List<Object> bankList() {
         List<Object> list = new ArrayList<>();
-        for (Bank b : banks.values()) list.add(bankJson(b));
+        for (String[] b : banks.values()) list.add(bankJson(b));
         return list;
     }
 
@@ -672,7 +636,7 @@ public class BackendStub {
     }
 
     private String cardError(User u, String bankId, String number, String mobile) {
-        if (!banks.containsKey(String.valueOf(bankId))) return "请选择发卡行";
+        if (!banks.containsKey(bankId)) return "请选择发卡行";
         if (number == null || !number.matches("\\d{12,19}")) return "请输入正确的银行卡号";
         if (!isMobile(mobile)) return "请输入正确的手机号";
         for (Card c : u.cards) if (c.number.equals(number)) return "该银行卡已绑定";
@@ -695,7 +659,7 @@ public class BackendStub {
     }
 
     private Object removeBank(User u, Map<String, String> p) {
-        Card c = card(u, String.valueOf(p.get("auto_no")));
+        Card c = card(u, p.get("auto_no"));
         if (u.payPwd == null || !u.payPwd.equals(p.get("pay_pwd"))) return err(1, "交易密码错误");
         if (c == null) return err(1, "银行卡不存在");
         u.cards.remove(c);
@@ -718,7 +682,7 @@ public class BackendStub {
     }
 
     private Object applySignSure(User u, Map<String, String> p) {
-        Sign s = signs.get(String.valueOf(p.get("bind_auto_no")));
+        Sign s = signs.get(p.get("bind_auto_no"));
         if (s == null || s.user != u || !s.thpinfo.equals(p.get("thpinfo"))) return err(14, "验证码已失效，请重新获取");
         if (!smsOk(s.mobile, p.get("mobile_code"))) return err(1, "短信验证码错误");
         signs.remove(s.id);
@@ -726,19 +690,19 @@ public class BackendStub {
         if ("1".equals(s.type)) {
             u.realName = s.name.trim(); u.idcard = s.idcard; u.realStatus = 3;
         }
-        message(u, "银行卡绑定成功", banks.get(c.bankId).name + "尾号" + c.number.substring(c.number.length() - 4) + "已绑定。", "0");
+        message(u, "银行卡绑定成功", banks.get(c.bankId)[2] + "尾号" + c.number.substring(c.number.length() - 4) + "已绑定。", "0");
         return ok(m("record_id", c.id, "msg", "1".equals(s.type) ? "实名认证并绑卡成功" : "银行卡绑定成功"));
     }
 
     private Object againGetCode(User u, Map<String, String> p) {
-        Sign s = signs.get(String.valueOf(p.get("bind_auto_no")));
+        Sign s = signs.get(p.get("bind_auto_no"));
         if (s == null || s.user != u) return err(1, "请先获取验证码");
         s.thpinfo = digits(8);
         sendSms(s.mobile);
         return ok(m("record_id", s.id, "thpinfo", s.thpinfo, "msg", "验证码已重新发送"));
     }
 
-    // ---------------------------------------------------------------- messages, notices, articles
+    // ---- messages, notices, articles
     /** Groups items (newest first) by their date into the list of lists the app shows. */
     private static List<List<Object>> byDate(List<long[]> keys, List<Object> items) {
         Map<String, List<Object>> groups = new LinkedHashMap<>();
@@ -817,7 +781,7 @@ public class BackendStub {
                 m("name", "资讯", "redirect_type", "6", "banner_url", BASE + "img/topic_4.png", "link_url", ""));
     }
 
-    // ---------------------------------------------------------------- config and update
+    // ---- config and update
     private Object config() {
         Map<String, Object> r = new LinkedHashMap<>();
         for (String k : new String[]{"s_system", "g_system", "chengjiaoqueren", "goods_chengjiaoqueren", "online_top_up"}) r.put(k, m("status", "0"));
@@ -847,29 +811,19 @@ public class BackendStub {
         return r;
     }
 
-    private static byte[] apk(String path) {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (ZipOutputStream zip = new ZipOutputStream(out)) {
-                zip.putNextEntry(new ZipEntry("stub.txt"));
-                zip.write(("update package " + path).getBytes(StandardCharsets.UTF_8));
-            }
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
+    /** The update package: a small file standing in for the APK. */
+    private static byte[] apk(String path) { return ("PK update package " + path).getBytes(UTF_8); }
 
     private String page(String name, Map<String, String> q) {
         String body = "本页内容由服务端提供：" + name;
-        Stock s = stocks.get(String.valueOf(q.get("code")));
+        Stock s = stocks.get(q.get("code"));
         if (s != null) body = s.name + "(" + s.code + ") 当前价 " + f2(s.price) + "，昨收 " + f2(s.prev);
-        Goods g = goods.get(String.valueOf(q.get("code")));
+        Goods g = goods.get(q.get("code"));
         if (g != null) body = g.name + "(" + g.code + ") 当前价 " + f2(g.price) + "，昨结 " + f2(g.prev);
         return "<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h3>" + name + "</h3><p>" + body + "</p></body></html>";
     }
 
-    // ---------------------------------------------------------------- market
+    // ---- market
     static String stockUrl(String code) { return BASE + "page/stock?code=" + code; }
 
     static double change(double price, double prev) { return (price - prev) / prev * 100; }
@@ -884,15 +838,12 @@ public class BackendStub {
 
     private String quote(String code) {
         Goods g = goods.get(code.startsWith("nf_") ? code.substring(3) : code);
-        if (g != null && code.startsWith("nf_")) {
-            // 0 name,1 time,2 open,3 price,4 high,5 low,6 bid,7 ask,8 close,9 settle,10 prev close,11 bid vol,12 ask vol,13 prev settle,14 volume
-            return join(g.name, "150000", f2(g.prev), f2(g.price), f2(Math.max(g.price, g.prev)), f2(Math.min(g.price, g.prev)),
-                    f2(g.price), f2(g.price), f2(g.price), f2(g.price), f2(g.prev), "12", "15", f2(g.prev), "35210", date(now()));
-        }
         if (g != null) {
-            // 0 name,1 time,2 open,3 high,4 low,5 prev close,6 bid,7 ask,8 price,9 settle,10 prev settle,11 bid vol,12 ask vol,13 volume
-            return join(g.name, "150000", f2(g.prev), f2(Math.max(g.price, g.prev)), f2(Math.min(g.price, g.prev)), f2(g.prev),
-                    f2(g.price), f2(g.price), f2(g.price), f2(g.price), f2(g.prev), "12", "15", "35210", date(now()));
+            String p = f2(g.price), y = f2(g.prev), hi = f2(Math.max(g.price, g.prev)), lo = f2(Math.min(g.price, g.prev));
+            // nf_: 0 name,1 time,2 open,3 price,4 high,5 low,6 bid,7 ask,8 close,9 settle,10 prev close,11-12 vols,13 prev settle
+            if (code.startsWith("nf_")) return join(g.name, "150000", y, p, hi, lo, p, p, p, p, y, "12", "15", y, "35210", date(now()));
+            // others: 0 name,1 time,2 open,3 high,4 low,5 prev close,6 bid,7 ask,8 price,9 settle,10 prev settle,11-12 vols
+            return join(g.name, "150000", y, hi, lo, y, p, p, p, p, y, "12", "15", "35210", date(now()));
         }
         Stock s = stocks.get(code.startsWith("s_") ? code.substring(2) : code);
         if (s == null) return "";
@@ -919,7 +870,7 @@ public class BackendStub {
     }
 
     private Object detail(String code) {
-        Stock s = stocks.get(String.valueOf(code));
+        Stock s = stocks.get(code);
         if (s == null) return err(1, "股票不存在");
         return ok(m("stock_idnum", s.code, "stock_name", s.name, "stock_data", stockData(s)));
     }
@@ -936,7 +887,7 @@ public class BackendStub {
     }
 
     private Object zixuan(User u, Map<String, String> p) {
-        Stock s = stocks.get(String.valueOf(p.get("stock_idnum")));
+        Stock s = stocks.get(p.get("stock_idnum"));
         if (s == null || s.index) return err(1, "股票不存在");
         if ("2".equals(p.get("type"))) {
             u.watchlist.remove(s.code);
@@ -950,8 +901,8 @@ public class BackendStub {
         List<Object> list = new ArrayList<>();
         for (String code : u.watchlist) {
             Stock s = stocks.get(code);
-            list.add(m("stock_idnum", s.code, "stock_name", s.name, "dangqian_price", f2(s.price), "now_price", f2(s.price),
-                    "up_down_bili", f2(change(s.price, s.prev)), "web_detail_url", stockUrl(s.code), "detail_url", stockUrl(s.code)));
+            list.add(m("stock_idnum", s.code, "stock_name", s.name, "dangqian_price", f2(s.price),
+                    "up_down_bili", f2(change(s.price, s.prev)), "web_detail_url", stockUrl(s.code)));
         }
         return ok(page(list, p));
     }
@@ -964,14 +915,14 @@ public class BackendStub {
         for (int i = 0; i < 45; i++) {
             Stock s = pool.get(i % pool.size());
             double buy = s.prev * (0.90 + (i % 7) * 0.01), sell = s.price * (1 + (i % 5) * 0.02), benjin = (i % 4 + 1) * 100000;
-            list.add(m("stock_idnum", s.code, "stock_name", s.name, "detail_url", stockUrl(s.code), "web_detail_url", stockUrl(s.code),
+            list.add(m("stock_idnum", s.code, "stock_name", s.name, "web_detail_url", stockUrl(s.code),
                     "mairu_market_price", f2(buy), "maichu_market_price", f2(sell), "shouyi_bili", f2(change(sell, buy)),
                     "total_ying_kui", f2((sell - buy) / buy * benjin), "total_shuliang", f2(benjin)));
         }
         return list;
     }
 
-    // ---------------------------------------------------------------- goods market
+    // ---- goods market
     static String goodsUrl(String code) { return BASE + "page/goods?code=" + code; }
 
     private Map<String, Object> goodsInfo(Goods g) {
@@ -988,18 +939,20 @@ public class BackendStub {
                 "stock_goods", page(all, p).get("list")));
     }
 
+    /** Goods quote notices; the scroller highlights co_name inside the text. */
     private List<Object> goodsNotices() {
         List<Object> list = new ArrayList<>();
-        Goods g = goods.get("AU0");
-        list.add(m("type", "1", "name", NOTICES[2][0], "date", String.valueOf(startSec), "notice", NOTICES[2][1],
-                "co_idnum", g.code, "co_name", g.name, "detail_url", goodsUrl(g.code)));
+        for (Goods g : goods.values()) {
+            if (list.size() < 3) list.add(m("type", "1", "name", g.name, "date", String.valueOf(now()), "co_idnum", g.code, "co_name", g.name,
+                    "notice", g.name + " 最新价" + f2(g.price) + "，涨跌" + f2(change(g.price, g.prev)) + "%", "detail_url", goodsUrl(g.code)));
+        }
         return list;
     }
 
     private Object goodsPool(Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (Goods g : goods.values()) {
-            list.add(m("co_idnum", g.code, "co_name", g.name, "dangqian_price", f2(g.price), "now_price", f2(g.price),
+            list.add(m("co_idnum", g.code, "co_name", g.name, "dangqian_price", f2(g.price),
                     "up_down_bili", f2(change(g.price, g.prev)), "detail_url", goodsUrl(g.code), "web_detail_url", goodsUrl(g.code)));
         }
         return ok(page(list, p));
@@ -1010,7 +963,7 @@ public class BackendStub {
     private static final int[] GOODS_BILI = {5, 10};
 
     private Object goodsConfig(String code) {
-        Goods g = goods.get(String.valueOf(code));
+        Goods g = goods.get(code);
         if (g == null) return err(1, "商品不存在");
         List<Object> terms = new ArrayList<>(), collection = new ArrayList<>();
         for (int i = 0; i < GOODS_TERMS.length; i++) {
@@ -1037,7 +990,7 @@ public class BackendStub {
         return g.price * (1 + sign * bili / 100.0);
     }
 
-    // ---------------------------------------------------------------- inquiries
+    // ---- inquiries
     private static final Object[][] TERMS = {{"2周", 14, 14, 3.8}, {"1个月", 1, 30, 5.6}, {"2个月", 2, 61, 8.2}, {"3个月", 3, 91, 10.5}};
 
     private Object xunjiaConfig() {
@@ -1052,14 +1005,14 @@ public class BackendStub {
         if (q.goods) {
             Goods g = goods.get(q.code);
             j = m("co_idnum", g.code, "co_name", g.name, "total_shoushu", String.valueOf(q.lots), "total_count", String.valueOf(q.count),
-                    "xinquan_zhouqi", q.termName, "xinquan_zhouqi_unit", q.unit, "style", q.style == 1 ? "看涨" : "看跌",
+                    "xinquan_zhouqi", q.termName, "style", q.style == 1 ? "看涨" : "看跌",
                     "xingquan_price", f2(q.strike), "total_qiquan_fei", f2(q.premium), "dangqian_price", f2(g.price),
                     "up_down_bili", f2(change(g.price, g.prev)), "web_detail_url", goodsUrl(g.code));
         } else {
             Stock s = stocks.get(q.code);
             j = m("stock_idnum", s.code, "stock_name", s.name, "mingyi_benjin", String.valueOf((long) q.benjin), "xingquan_zhouqi", q.termName,
                     "total_quanlijin", f2(q.premium), "total_quanlijin_bili", f2(q.rate), "dangqian_price", f2(s.price),
-                    "diefu", f2(change(s.price, s.prev)), "web_detail_url", stockUrl(s.code), "detail_url", stockUrl(s.code));
+                    "diefu", f2(change(s.price, s.prev)), "web_detail_url", stockUrl(s.code));
         }
         j.put("auto_no", q.id);
         j.put("xunjia_status", q.status);
@@ -1068,7 +1021,7 @@ public class BackendStub {
     }
 
     private Object xunjia(User u, Map<String, String> p) {
-        Stock s = stocks.get(String.valueOf(p.get("stock_idnum")));
+        Stock s = stocks.get(p.get("stock_idnum"));
         if (s == null || s.index) return err(1, "请先选择股票");
         double benjin = num(p.get("mingyi_benjin"));
         if (!(benjin >= 100000 && benjin <= 2000000) || benjin % 100000 != 0) return err(1, "名义本金应为10万-200万之间10万的整数倍");
@@ -1085,7 +1038,7 @@ public class BackendStub {
     }
 
     private Object goodsXunjia(User u, Map<String, String> p) {
-        Goods g = goods.get(String.valueOf(p.get("co_idnum")));
+        Goods g = goods.get(p.get("co_idnum"));
         int lots = toInt(p.get("total_shoushu"), 0), style = toInt(p.get("co_style"), 0), type = toInt(p.get("co_type"), 0);
         int bili = toInt(p.get("xingquan_jiajia_bili"), -1), term = toInt(p.get("xinquan_zhouqi"), 0);
         if (g == null) return err(1, "请先选择商品");
@@ -1095,7 +1048,7 @@ public class BackendStub {
             if (GOODS_TERMS[i][0] == term && GOODS_UNITS[i].equals(p.get("xinquan_zhouqi_unit"))) {
                 Inquiry q = new Inquiry();
                 q.id = nextId(); q.goods = true; q.code = g.code; q.lots = lots; q.count = lots * g.lot; q.style = style; q.moneyness = type;
-                q.termName = term + GOODS_UNITS[i]; q.unit = GOODS_UNITS[i]; q.termDays = GOODS_TERMS[i][1];
+                q.termName = term + GOODS_UNITS[i]; q.termDays = GOODS_TERMS[i][1];
                 q.strike = strike(g, style, type, bili);
                 q.rate = Math.max(0.5, (i == 0 ? 2.5 : i == 1 ? 3.8 : 5.6) + (type == 3 ? bili * 0.5 : type == 2 ? -bili * 0.25 : 0));
                 q.benjin = q.count * g.price; q.premium = q.benjin * q.rate / 100;
@@ -1113,7 +1066,7 @@ public class BackendStub {
 
     /** Failure codes the pay check (stock / goods) and the payment use for: not real-named, no card, no pay password, balance. */
     private Object payCheck(User u, String id, boolean goods) {
-        Inquiry q = inquiry(u, String.valueOf(id), goods);
+        Inquiry q = inquiry(u, id, goods);
         if (q == null || !"1".equals(q.status)) return err(1, "询价单已失效，请重新询价");
         if (u.realStatus != 3) return err(goods ? 6 : 12, "请先进行实名认证");
         if (u.cards.isEmpty()) return err(goods ? 7 : 13, "请先绑定银行卡");
@@ -1123,7 +1076,7 @@ public class BackendStub {
     }
 
     private Object pay(User u, Map<String, String> p, boolean goods) {
-        Inquiry q = inquiry(u, String.valueOf(p.get("xunjia_auto_no")), goods);
+        Inquiry q = inquiry(u, p.get("xunjia_auto_no"), goods);
         if (q == null || !"1".equals(q.status)) return err(1, "询价单已失效，请重新询价");
         if (u.realStatus != 3) return err(13, "请先进行实名认证");
         if (u.cards.isEmpty()) return err(14, "请先绑定银行卡");
@@ -1150,7 +1103,7 @@ public class BackendStub {
         return ok(r);
     }
 
-    // ---------------------------------------------------------------- orders
+    // ---- orders
     private void fill(User u) {
         for (Order o : u.orders) if ("0".equals(o.status) && now() - o.dt >= FILL_SECONDS) o.status = "1";
     }
@@ -1182,9 +1135,9 @@ public class BackendStub {
         String sell = closed ? f2(o.sellPrice) : "";
         j.putAll(m("auto_no", o.id, "order_num", o.num, "order_status", o.status, "status_tag", tag(o.status),
                 "order_dt", String.valueOf(o.dt), "xingquan_enddt", String.valueOf(o.endDt), "dangqian_market_price", f2(cur),
-                "mairu_market_price", f2(o.buyPrice), "mairu_deal_price", f2(o.buyPrice), "income", f2(income),
+                "mairu_market_price", f2(o.buyPrice), "income", f2(income),
                 "income_rate", f2(income / q.premium * 100), "cankao_income", f2(payoff(o) - q.premium),
-                "jiesuan_income", closed ? f2(o.settled - q.premium) : "", "xingquan_market_price", sell, "xingquan_deal_price", sell,
+                "jiesuan_income", closed ? f2(o.settled - q.premium) : "", "xingquan_market_price", sell,
                 "maichu_market_price", sell, "xingquan_user_type_tag", o.closeTag == null ? "" : o.closeTag,
                 "xingquan_confirm_dt", o.closeDt == 0 ? "" : String.valueOf(o.closeDt),
                 "chengjiaoqueren_url", BASE + "page/chengjiaoqueren?order=" + o.num));
@@ -1213,12 +1166,12 @@ public class BackendStub {
     }
 
     private Object orderDetail(User u, String id) {
-        Order o = order(u, String.valueOf(id), true);
+        Order o = order(u, id, true);
         return o == null ? err(1, "订单不存在") : ok(orderJson(u, o));
     }
 
     private Object undo(User u, String id, boolean goods) {
-        Order o = order(u, String.valueOf(id), goods);
+        Order o = order(u, id, goods);
         if (o == null) return err(1, "订单不存在");
         if (!"0".equals(o.status)) return err(1, "订单已成交，不能撤单");
         o.status = "-1"; o.closeTag = "撤单"; o.closeDt = now(); o.sellPrice = o.buyPrice; o.settled = o.inquiry.premium;
@@ -1229,7 +1182,7 @@ public class BackendStub {
     }
 
     private Object exercise(User u, String id, boolean goods) {
-        Order o = order(u, String.valueOf(id), goods);
+        Order o = order(u, id, goods);
         if (o == null) return err(1, "订单不存在");
         if (!"1".equals(o.status)) return err(1, "当前订单不能行权");
         double pay = payoff(o);
@@ -1240,7 +1193,7 @@ public class BackendStub {
         return msg("行权成功，结算金额" + f2(pay) + "元");
     }
 
-    // ---------------------------------------------------------------- PNG images
+    // ---- PNG images
     private static final int[] SEGMENTS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
     private static final int[][] SEGMENT_RECTS = {{2, 0, 12, 3}, {11, 2, 14, 12}, {11, 12, 14, 22}, {2, 21, 12, 24}, {0, 12, 3, 22}, {0, 2, 3, 12}, {2, 10, 12, 13}};
 
@@ -1291,7 +1244,7 @@ public class BackendStub {
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
         DataOutputStream d = new DataOutputStream(out);
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        byte[] t = type.getBytes(US_ASCII);
         CRC32 crc = new CRC32();
         crc.update(t);
         crc.update(data);
