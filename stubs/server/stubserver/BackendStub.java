@@ -191,6 +191,14 @@ public class BackendStub {
 
     public synchronized User user(String mobile) { return users.get(mobile); }
 
+    /** A registered user, as if the register flow had run (for tests of other jobs). */
+    public synchronized User addUser(String mobile, String pwd) {
+        User u = new User();
+        u.id = nextId(); u.mobile = mobile; u.pwd = pwd;
+        users.put(mobile, u);
+        return u;
+    }
+
     public synchronized Stock stock(String code) { return stocks.get(code); }
 
     /** The trading desk fills every pending order now. */

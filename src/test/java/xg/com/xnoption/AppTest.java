@@ -14,6 +14,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendStub;
+import xg.com.xnoption.ui.API;
+import xg.com.xnoption.ui.SweepcatApi;
+import xg.com.xnoption.ui.db.UserData;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,4 +72,10 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Creates the user on the stand-in and logs in through the app's API and UserData, as LoginActivity does. */
+    protected static BackendStub.User login(String mobile, String pwd) {
+        BackendStub.User user = server.user(mobile) != null ? server.user(mobile) : server.addUser(mobile, pwd);
+        UserData.saveLogin(API.Retrofit().login(SweepcatApi.getLoginParams(mobile, pwd)).blockingFirst());
+        return user;
+    }
 }
