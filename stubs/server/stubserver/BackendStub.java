@@ -100,7 +100,7 @@ public class BackendStub {
         public int termDays, lots, count, style, moneyness;
     }
 
-    /** status: 0 pending, 1 held, 3 exercised, -1 cancelled. */
+    /** status: 0 pending, 1 held, 3 exercised, -1 cancelled (-3 for goods, whose -1 means failed). */
     public static class Order {
         public String id, num, status = "0", closeTag;
         public Inquiry inquiry;
@@ -1138,7 +1138,7 @@ public class BackendStub {
     private Map<String, Object> orderJson(User u, Order o) {
         Inquiry q = o.inquiry;
         Map<String, Object> j = inquiryJson(u, q);
-        boolean closed = "3".equals(o.status) || "-1".equals(o.status);
+        boolean closed = "3".equals(o.status) || o.status.startsWith("-");
         double cur = price(q), income = closed ? o.settled - q.premium : payoff(o) - q.premium;
         String sell = closed ? f2(o.sellPrice) : "";
         j.putAll(m("auto_no", o.id, "order_num", o.num, "order_status", o.status, "status_tag", tag(o.status),
@@ -1167,7 +1167,7 @@ public class BackendStub {
         String type = p.getOrDefault("status", "1");
         List<Object> list = new ArrayList<>();
         for (Order o : u.orders) {
-            boolean in = "1".equals(type) ? "0".equals(o.status) : "2".equals(type) ? "1".equals(o.status) : "3".equals(o.status) || "-1".equals(o.status);
+            boolean in = "1".equals(type) ? "0".equals(o.status) : "2".equals(type) ? "1".equals(o.status) : "3".equals(o.status) || o.status.startsWith("-");
             if (o.inquiry.goods == goods && in) list.add(orderJson(u, o));
         }
         return ok(page(list, p));
@@ -1182,7 +1182,7 @@ public class BackendStub {
         Order o = order(u, id, goods);
         if (o == null) return err(1, "订单不存在");
         if (!"0".equals(o.status)) return err(1, "订单已成交，不能撤单");
-        o.status = "-1"; o.closeTag = "撤单"; o.closeDt = now(); o.sellPrice = o.buyPrice; o.settled = o.inquiry.premium;
+        o.status = goods ? "-3" : "-1"; o.closeTag = "撤单"; o.closeDt = now(); o.sellPrice = o.buyPrice; o.settled = o.inquiry.premium;
         u.balance += o.inquiry.premium;
         entry(u, "7", "撤单退还权利金", o.inquiry.premium);
         message(u, "撤单成功", "订单" + o.num + "已撤单，权利金" + f2(o.inquiry.premium) + "元已退还。", "14");

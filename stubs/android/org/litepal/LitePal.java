@@ -11,6 +11,7 @@ public final class LitePal {
 
     public static void initialize(Context context) {
         sContext = context.getApplicationContext();
+        sHelper = null;
     }
 
     /** The tables are made by DataSupport as each model class is first used. */

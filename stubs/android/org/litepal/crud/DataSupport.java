@@ -13,12 +13,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public class DataSupport {
-    private static final Set<Class<?>> sTables = new HashSet<>();
 
     /** the row id once saved; transient keeps it out of JSON and serialised copies */
     private transient long mId;
@@ -89,14 +86,10 @@ public class DataSupport {
     /** The database with modelClass's table in it. */
     static SQLiteDatabase db(Class<?> modelClass) {
         SQLiteDatabase db = LitePal.getDatabase();
-        synchronized (sTables) {
-            if (sTables.add(modelClass)) {
-                StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(modelClass.getSimpleName())
-                        .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
-                for (Field f : columns(modelClass)) sql.append(", ").append(f.getName()).append(' ').append(type(f.getType()));
-                db.execSQL(sql.append(')').toString());
-            }
-        }
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(modelClass.getSimpleName())
+                .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
+        for (Field f : columns(modelClass)) sql.append(", ").append(f.getName()).append(' ').append(type(f.getType()));
+        db.execSQL(sql.append(')').toString());
         return db;
     }
 

@@ -32,6 +32,16 @@ public abstract class AppTest {
         if (server == null) {
             server = BackendStub.start();
         }
+        // Retrofit picks its platform once: on Android, as the app runs, enqueue callbacks come back on the main thread
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */

@@ -1,26 +1,183 @@
 package xg.com.xnoption.ui;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import xg.com.xnoption.AppTest;
 import xg.com.xnoption.R;
+import xg.com.xnoption.ui.activity.HomeRecommendListActivity;
+import xg.com.xnoption.ui.activity.LoginActivity;
 import xg.com.xnoption.ui.activity.MainActivity;
-import xg.com.xnoption.ui.fragment.HomeFragment;
+import xg.com.xnoption.ui.activity.SearchActivity;
+import xg.com.xnoption.ui.activity.ZixuanGoodsActivity;
+import xg.com.xnoption.ui.base.WebViewActivity;
+import xg.com.xnoption.ui.bean.InquirySuccessInfo;
+import xg.com.xnoption.ui.bean.SearchDetailed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MarketTest extends AppTest {
 
     @Test
-    public void homeTab() {
+    public void homeTabShowsHeaderAndListAndRecommendedPages() {
         MainActivity main = launch(MainActivity.class);
-        waitFor("home", () -> main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()) != null);
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
-        RecyclerView list = home.getView().findViewById(R.id.recycler_view);
-        waitFor("rows", () -> list.getAdapter().getItemCount() > 3);
-        System.out.println("count " + list.getAdapter().getItemCount() + " children " + list.getChildCount() + " h=" + list.getHeight() + " shown=" + home.getView().isShown());
+        View home = tab(main, "HomeFragment");
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        waitFor("home list and quotes", () -> size(list) == 20 && screen(home).contains("3094.67") && screen(home).contains("2156.33"));
+        String header = screen(home);
+        assertTrue(header, header.contains("关于春节假期休市安排的公告") && header.contains("资讯"));
+        assertEquals(4, ((RecyclerView) home.findViewById(R.id.topic_recycler)).getAdapter().getItemCount());
+        list.scrollToPosition(1);
+        idle();
+        assertTrue(screen(list).contains("浦发银行 sh600000"));
+
+        home.findViewById(R.id.btn_more).performClick();
+        HomeRecommendListActivity more = open(main, HomeRecommendListActivity.class);
+        RecyclerView pages = more.findViewById(R.id.recycler_view);
+        waitFor("page 1", () -> size(pages) == 20);
+        for (int want : new int[]{40, 45}) {
+            pages.scrollToPosition(pages.getAdapter().getItemCount() - 1);
+            waitFor("next page", () -> size(pages) == want);
+        }
+        pages.scrollToPosition(pages.getAdapter().getItemCount() - 1);
+        idle();
+        assertTrue(screen(pages), screen(pages).contains("平安银行 sz000001"));
+        assertEquals(45, size(pages));
+    }
+
+    @Test
+    public void goodsTabShowsQuotesSortedByChange() {
+        MainActivity main = launch(MainActivity.class);
+        View goods = tab(main, "GoodsFragment");
+        main.findViewById(R.id.nav_item_goods).performClick();
+        RecyclerView list = goods.findViewById(R.id.recycler_view);
+        waitFor("goods list and quotes", () -> size(list) == 8 && screen(goods).contains("68540.00"));
+        assertTrue(goods.isShown());
+        String shown = screen(goods);
+        assertTrue(shown, shown.contains("黄金连续 最新价452.36") && shown.contains("+0.48%") && shown.contains("资讯"));
+        assertEquals(6, ((RecyclerView) goods.findViewById(R.id.recycler_hot)).getAdapter().getItemCount());
+        list.scrollToPosition(1);
+        idle();
+        assertTrue(screen(list), screen(list).contains("纽约原油\n") && screen(list).contains("+0.71%\n"));
+        list.scrollToPosition(8);
+        idle();
+        assertTrue(screen(list), screen(list).contains("螺纹钢连续\n") && screen(list).contains("-0.75%\n"));
+    }
+
+    @Test
+    public void watchlistAddAndRemoveThroughSearch() {
+        login("13800000041", "pass123");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        View zixuan = tab(main, "SelfSelectionFragment");
+        main.findViewById(R.id.nav_item_zixuan).performClick();
+        waitFor("empty watchlist", () -> shown(zixuan.findViewById(R.id.iv_empty_img)));
+        zixuan.findViewById(R.id.iv_empty_img).performClick();
+        toggleInSearch(main, "已添加自选", R.mipmap.ico_delete_zixuan);
+        assertEquals("[sz000001]", server.user("13800000041").watchlist.toString());
+        controller.pause().resume();
+        waitFor("the added stock", () -> screen(zixuan).contains("平安银行\nsz000001\n") && !shown(zixuan.findViewById(R.id.iv_empty_img)));
+
+        zixuan.findViewById(R.id.et_search).performClick();
+        toggleInSearch(main, "已删除自选", R.mipmap.ico_add_zixuan);
+        assertTrue(server.user("13800000041").watchlist.isEmpty());
+        controller.pause().resume();
+        waitFor("empty again", () -> shown(zixuan.findViewById(R.id.iv_empty_img)));
+
+        ZixuanGoodsActivity pick = launch(ZixuanGoodsActivity.class);
+        RecyclerView goods = pick.findViewById(R.id.recycler_view);
+        waitFor("goods pool", () -> size(goods) == 8);
+        goods.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(999, shadowOf(pick).getResultCode());
+        assertEquals("AG0", ((InquirySuccessInfo.ResultEntity) shadowOf(pick).getResultIntent().getSerializableExtra("data")).getCo_idnum());
+    }
+
+    /** Searches 平安 in the search page the click opened and taps the watchlist icon of the first match. */
+    private static void toggleInSearch(MainActivity main, String told, int icon) {
+        SearchActivity search = open(main, SearchActivity.class);
+        type(search, R.id.et_search_keyword, "平安");
+        RecyclerView list = search.findViewById(R.id.rv_search_history);
+        waitFor("matches", () -> size(list) == 2 && screen(list).contains("搜索结果"));
+        idle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_item_search_add_zixuan).performClick();
+        waitFor(told, () -> told.equals(toast()));
+        idle();
+        ImageView view = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_item_search_add_zixuan);
+        assertEquals(icon, shadowOf(view.getDrawable()).getCreatedFromResId());
+        search.finish();
+    }
+
+    @Test
+    public void searchKeepsPickedStocksInHistoryUntilCleared() {
+        SearchActivity search = launch(SearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.rv_search_history);
+        type(search, R.id.et_search_keyword, "不存在");
+        waitFor("no match", () -> screen(list).contains("没有找到相关股票"));
+        type(search, R.id.et_search_keyword, "茅台");
+        waitFor("the match", () -> size(list) == 1 && screen(list).contains("搜索结果\n贵州茅台\nsh600519"));
+        idle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_item_search_add_zixuan).performClick();
+        open(search, LoginActivity.class);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(screen(open(search, WebViewActivity.class).findViewById(R.id.topbar)).contains("贵州茅台(sh600519)"));
+        waitFor("saved", () -> DataSupport.where("stock_idnum = ?", "sh600519").find(SearchDetailed.class).size() == 1);
+
+        SearchActivity again = launch(SearchActivity.class);
+        RecyclerView history = again.findViewById(R.id.rv_search_history);
+        idle();
+        assertTrue(screen(history), screen(history).startsWith("历史搜索\n贵州茅台\nsh600519"));
+        again.findViewById(R.id.btn_delete_history).performClick();
+        idle();
+        assertTrue(size(history) == 0 && screen(history).contains("暂无搜索历史"));
+        assertEquals(0, size(launch(SearchActivity.class).findViewById(R.id.rv_search_history)));
+    }
+
+    static View tab(MainActivity main, String name) {
+        String tag = "xg.com.xnoption.ui.fragment." + name;
+        waitFor(name, () -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment.getView();
+    }
+
+    /** The page the last click started, as Android would start it. */
+    static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static int size(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of every shown TextView under view, one per line. */
+    static String screen(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('\n');
+        } else if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(screen(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
     }
 }

@@ -11,6 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Map;
 
 import xg.com.xnoption.ui.API;
 import xg.com.xnoption.ui.SweepcatApi;
@@ -201,6 +202,7 @@ public class UserData
      */
     public static void loginOut(Context act)
     {
+        Map<String, String> params = SweepcatApi.getUserParams();
         PrefUtils.remove(CommonUtil.getContext(), BALANCE);
         PrefUtils.remove(CommonUtil.getContext(), TOKEN_EXPIRE);
         PrefUtils.remove(CommonUtil.getContext(), USER_NAME);
@@ -214,7 +216,7 @@ public class UserData
 
         UIHelper.sendLoginStatusReceiver(act);
 
-        API.Retrofit().loginOut(SweepcatApi.getUserParams())
+        API.Retrofit().loginOut(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<UserInfo>()

@@ -1,6 +1,8 @@
 package xg.com.xnoption.ui.receiver;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 
 import com.orhanobut.logger.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -47,7 +49,13 @@ public class MiPushReceiver extends PushMessageReceiver {
             // Content that is not valid JSON goes to the catch and opens no page.
             type = jsonObject.optString("redirect_type");
 
-            UIHelper.showPushPage(context,type);
+            // 通知点击时不在Activity中，打开页面须带NEW_TASK
+            UIHelper.showPushPage(new ContextWrapper(context) {
+                @Override
+                public void startActivity(Intent intent) {
+                    super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+            },type);
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.w("onNotificationMessageClicked--  type :"+type+"result:"+result);
