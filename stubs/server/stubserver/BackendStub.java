@@ -55,6 +55,8 @@ public class BackendStub {
     private final Map<String, Recharge> recharges = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private boolean rechargePaid;
+    /** The config's goods switch (g_system): off hides the goods tab. */
+    public volatile boolean goodsOpen = true;
     private int latestVersion = 8;
     private String latestName = "1.0.0", latestUrl = BASE + "download/xnoption-8.apk";
 
@@ -793,6 +795,7 @@ public class BackendStub {
     private Object config() {
         Map<String, Object> r = new LinkedHashMap<>();
         for (String k : new String[]{"s_system", "g_system", "chengjiaoqueren", "goods_chengjiaoqueren", "online_top_up"}) r.put(k, m("status", "0"));
+        if (!goodsOpen) r.put("g_system", m("status", "1"));
         for (String k : new String[]{"goods_jiaoyifengxian", "yinhangkabangding", "goods_goumaichengnuo", "yingkui", "register", "churujin",
                 "xinshouzhiyin", "goods_xinshouzhiyin", "bangzhuzhongxin", "fengxian", "yonghuxuzhi", "hezuo"}) {
             r.put(k, m("status", "0", "page_url", BASE + "page/" + k));

@@ -2,8 +2,6 @@ package xg.com.xnoption.ui;
 
 import android.app.Application;
 
-import com.orhanobut.logger.AndroidLogAdapter;
-import com.orhanobut.logger.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.litepal.LitePal;
@@ -16,7 +14,6 @@ public class XgApplication extends Application {
     public void onCreate() {
         super.onCreate();
         CommonUtil.init(this);
-        Logger.addLogAdapter(new AndroidLogAdapter());
         LitePal.initialize(this);
         //小米推送注册
         MiPushClient.registerPush(this, Globa.XM_APP_ID, Globa.XM_APP_KEY);

@@ -57,6 +57,20 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void configSwitchesTheGoodsTabOff() {
+        server.goodsOpen = false;
+        try {
+            MainActivity main = launch(MainActivity.class);
+            waitFor("tabs", () -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) != null);
+            assertFalse(ConfigData.isShowGoods());
+            assertFalse(shown(main.findViewById(R.id.nav_item_goods)));
+            assertTrue(shown(main.findViewById(R.id.nav_item_home)) && shown(main.findViewById(R.id.nav_item_me)));
+        } finally {
+            server.goodsOpen = true;
+        }
+    }
+
+    @Test
     public void serverDownShowsNoNetworkAndReloadShowsTabs() throws Exception {
         MainActivity main;
         String port = System.getProperty("http.proxyPort");
