@@ -54,7 +54,6 @@ public class BackendStub {
     private final Map<String, Sign> signs = new HashMap<>();
     private final Map<String, Recharge> recharges = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
-    private boolean rechargePaid;
     /** The config's goods switch (g_system): off hides the goods tab. */
     public volatile boolean goodsOpen = true;
     private int latestVersion = 8;
@@ -116,7 +115,7 @@ public class BackendStub {
 
     static class Sign { String id, type, name, idcard, bankId, card, kaihuhang, mobile, thpinfo; User user; }
 
-    static class Recharge { String num, thpinfo, agreeId, mobile; double amount; User user; boolean done; }
+    static class Recharge { String num, thpinfo, agreeId, mobile; double amount; User user; }
 
     // ---- lifecycle and test API
     private BackendStub() throws IOException {
@@ -181,9 +180,6 @@ public class BackendStub {
     public synchronized String smsCode(String mobile) { return smsCodes.get(mobile); }
 
     public synchronized String imageCode(String mobile) { return imgCodes.get(mobile); }
-
-    /** Recharges answer unpaid unless a test switches this on. */
-    public synchronized void setRechargePaid(boolean paid) { rechargePaid = paid; }
 
     public synchronized void setLatestVersion(int versionCode, String url) {
         latestVersion = versionCode;
@@ -603,19 +599,14 @@ public class BackendStub {
     private Object rechargeConfirm(User u, Map<String, String> p) {
         Recharge r = recharges.get(p.get("order_num"));
         if (r == null || r.user != u || !r.thpinfo.equals(p.get("thpinfo"))) return err(1, "充值订单不存在，请重新获取验证码");
-        if (r.done) return err(1, "该订单已处理");
         if (!smsOk(r.mobile, p.get("sms_code"))) return rechargeJson(r, 4, "验证码错误，请重新获取");
-        if (!rechargePaid) return rechargeJson(r, 2, "支付未完成，款项未到账");
-        r.done = true;
-        u.balance += r.amount;
-        entry(u, "1", "充值", r.amount);
-        message(u, "充值成功", "您充值的" + f2(r.amount) + "元已到账。", "14");
-        return rechargeJson(r, 1, "充值成功");
+        // the payment service is not rebuilt: a recharge always stays unpaid
+        return rechargeJson(r, 2, "支付未完成，款项未到账");
     }
 
     private Object rechargeResend(User u, Map<String, String> p) {
         Recharge r = recharges.get(p.get("order_num"));
-        if (r == null || r.user != u || r.done) return err(1, "充值订单不存在");
+        if (r == null || r.user != u) return err(1, "充值订单不存在");
         r.thpinfo = digits(8);
         sendSms(r.mobile);
         return rechargeJson(r, 0, "验证码已重新发送");

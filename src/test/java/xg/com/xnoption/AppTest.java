@@ -82,10 +82,11 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Creates the user on the stand-in and logs in through the app's API and UserData, as LoginActivity does. */
+    /** Creates the user on the stand-in, logs in and keeps the profile through the app's API and UserData, as LoginActivity does. */
     protected static BackendStub.User login(String mobile, String pwd) {
         BackendStub.User user = server.user(mobile) != null ? server.user(mobile) : server.addUser(mobile, pwd);
         UserData.saveLogin(API.Retrofit().login(SweepcatApi.getLoginParams(mobile, pwd)).blockingFirst());
+        UserData.saveUserInfo(API.Retrofit().getUserInfo(SweepcatApi.getUserInfoParams(UserData.getUserId(), UserData.getToken())).blockingFirst());
         return user;
     }
 }

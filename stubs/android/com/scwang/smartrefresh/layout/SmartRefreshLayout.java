@@ -72,15 +72,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mEnableLoadMore = enabled;
     }
 
-    /** Refreshes as if pulled down; false when refresh is off or something is already running. */
-    public boolean autoRefresh() {
-        if (!mEnableRefresh || mState != IDLE) {
-            return false;
-        }
-        startRefresh();
-        return true;
-    }
-
     @Override
     public void finishRefresh() {
         if (mState == REFRESHING) {

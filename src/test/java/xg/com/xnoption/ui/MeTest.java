@@ -20,7 +20,6 @@ import xg.com.xnoption.ui.activity.LoginActivity;
 import xg.com.xnoption.ui.activity.MainActivity;
 import xg.com.xnoption.ui.activity.SettingActivity;
 import xg.com.xnoption.ui.base.WebViewActivity;
-import xg.com.xnoption.ui.bean.UserInfo;
 import xg.com.xnoption.ui.db.UserData;
 import xg.com.xnoption.ui.utils.UIHelper;
 
@@ -31,21 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MeTest extends AppTest {
 
-    /** A user on the stand-in, logged in as LoginActivity does it. */
+    /** A user on the stand-in, logged in as LoginActivity does it; returns the session token. */
     static String login(String mobile, double balance) {
-        BackendStub.User u = new BackendStub.User();
-        u.id = mobile;
-        u.mobile = mobile;
-        u.pwd = "abc123";
+        BackendStub.User u = server.addUser(mobile, "abc123");
         u.realName = "张三";
         u.balance = balance;
-        synchronized (server) {
-            server.users.put(mobile, u);
-        }
-        UserInfo info = API.Retrofit().login(SweepcatApi.getLoginParams(mobile, "abc123")).blockingFirst();
-        UserData.saveLogin(info);
-        UserData.saveUserInfo(info);
-        return info.getResult().getToken();
+        login(mobile, "abc123");
+        return UserData.getToken();
     }
 
     private static String text(Activity activity, int id) {

@@ -40,12 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MoneyTest extends AppTest {
 
     /** Logs in as LoginActivity does and stores the profile as UserData.updateUserInfo does. */
-    private static BackendStub.User user(String mobile) {
-        BackendStub.User u = login(mobile, "abc123");
-        UserData.saveUserInfo(API.Retrofit().getUserInfo(SweepcatApi.getUserInfoParams(UserData.getUserId(), UserData.getToken())).blockingFirst());
-        return u;
-    }
-
     private static RecyclerView recycler(View root) {
         return root.findViewById(R.id.recycler_view);
     }
@@ -89,7 +83,7 @@ public class MoneyTest extends AppTest {
     @Test
     public void bankCardsListAddRemove() {
         server.addUser("13900150001", "abc123").payPwd = "246810";
-        BackendStub.User u = user("13900150001");
+        BackendStub.User u = login("13900150001", "abc123");
 
         AddBankCardActivity add = launch(AddBankCardActivity.class);
         pickBank(add);
@@ -116,7 +110,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void realNameWithBindCardAndOffline() {
-        BackendStub.User u = user("13900160001");
+        BackendStub.User u = login("13900160001", "abc123");
         RealNameBindCardActivity bind = launch(RealNameBindCardActivity.class);
         type(bind, R.id.et_input_real_name, "张三");
         type(bind, R.id.et_id_number, "110105199003071239");
@@ -133,7 +127,7 @@ public class MoneyTest extends AppTest {
         waitFor("step three", () -> shown(bind.findViewById(R.id.rv_step_three)));
         assertEquals("张三 3 6217000010001234567", u.realName + " " + u.realStatus + " " + u.cards.get(0).number);
 
-        BackendStub.User o = user("13900160002");
+        BackendStub.User o = login("13900160002", "abc123");
         OfflineRealNameActivity off = launch(OfflineRealNameActivity.class);
         type(off, R.id.et_input_real_name, "李四");
         type(off, R.id.et_id_number, "110101198506124567");
@@ -152,7 +146,7 @@ public class MoneyTest extends AppTest {
     public void rechargeStaysUnpaid() {
         BackendStub.User u = server.addUser("13900170001", "abc123");
         card(u, "6222000011112222333");
-        user(u.mobile);
+        login(u.mobile, "abc123");
         RechargeActivity r = launch(RechargeActivity.class);
         waitFor("card", () -> "建设银行".equals(text(root(r), R.id.tv_bank_name)));
         type(r, R.id.et_recharge_money, "500");
@@ -170,7 +164,7 @@ public class MoneyTest extends AppTest {
         card(u, "6222000011114444555");
         u.payPwd = "135790";
         u.balance = 1000;
-        user(u.mobile);
+        login(u.mobile, "abc123");
         ConfigData.saveInfo(API.Retrofit().getConfig(SweepcatApi.getSignParams()).blockingFirst());
         WithdrawCashActivity w = launch(WithdrawCashActivity.class);
         waitFor("card", () -> "建设银行".equals(text(root(w), R.id.tv_bank_name)));
@@ -195,7 +189,7 @@ public class MoneyTest extends AppTest {
             e.op = amount > 0 ? "1" : "2"; e.tag = amount > 0 ? "充值" : "提现"; e.amount = amount; e.dt = 1700000000L;
             u.entries.add(e);
         }
-        user(u.mobile);
+        login(u.mobile, "abc123");
         DetailedActivity d = launch(DetailedActivity.class);
         List<Fragment> tabs = d.getSupportFragmentManager().getFragments();
         waitFor("lists", () -> tabs.size() == 2 && recycler(tabs.get(0).getView()).getAdapter().getItemCount() == 1
@@ -215,7 +209,7 @@ public class MoneyTest extends AppTest {
             m.id = 900 + i; m.title = "消息" + i; m.content = "内容" + i; m.redirect = "0"; m.dt = 1700000000L + i;
             u.messages.add(0, m);
         }
-        user(u.mobile);
+        login(u.mobile, "abc123");
         MainActivity main = launch(MainActivity.class);
         View me = main.findViewById(R.id.nav_item_me);
         waitFor("tabs", () -> main.getNavBar().getZixuanFragment() != null);

@@ -25,7 +25,6 @@ import xg.com.xnoption.R;
 import xg.com.xnoption.ui.activity.*;
 import xg.com.xnoption.ui.bean.InquirySuccessInfo;
 import xg.com.xnoption.ui.bean.SearchDetailed;
-import xg.com.xnoption.ui.db.UserData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +43,6 @@ public class TradeTest extends AppTest {
             addCard(u);
         }
         login(mobile, "abc123");
-        UserData.saveUserInfo(API.Retrofit().getUserInfo(SweepcatApi.getUserInfoParams(UserData.getUserId(), UserData.getToken())).blockingFirst());
         return u;
     }
 

@@ -31,7 +31,7 @@ public class UpdateChecker implements IUpdateChecker {
         mClient.newCall(new Request.Builder().url(url).post(body.build()).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                post(agent, null, new UpdateError(UpdateError.CHECK_NETWORK, "检查更新失败：网络错误"));
+                post(agent, null, new UpdateError("检查更新失败：网络错误"));
             }
 
             @Override
@@ -40,7 +40,7 @@ public class UpdateChecker implements IUpdateChecker {
                 if (response.isSuccessful()) {
                     post(agent, body, null);
                 } else {
-                    post(agent, null, new UpdateError(UpdateError.CHECK_NETWORK, "检查更新失败：" + response.code()));
+                    post(agent, null, new UpdateError("检查更新失败：" + response.code()));
                 }
             }
         });

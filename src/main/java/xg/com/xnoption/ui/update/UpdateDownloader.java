@@ -83,7 +83,7 @@ public class UpdateDownloader implements IUpdateDownloader {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                agent.setError(new UpdateError(UpdateError.DOWNLOAD_NETWORK, "下载更新失败"));
+                agent.setError(new UpdateError("下载更新失败"));
             }
         });
     }

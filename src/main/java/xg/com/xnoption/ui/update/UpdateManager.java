@@ -83,7 +83,7 @@ public class UpdateManager implements ICheckAgent, IUpdateAgent, IDownloadAgent 
             setError(e);
             return;
         } catch (Exception e) {
-            setError(new UpdateError(UpdateError.CHECK_PARSE, "检查更新失败"));
+            setError(new UpdateError("检查更新失败"));
             return;
         }
         // 设置页据此显示"有新版本"

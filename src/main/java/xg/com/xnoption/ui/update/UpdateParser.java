@@ -11,7 +11,7 @@ public class UpdateParser implements IUpdateParser {
     public CheckUpdateInfo.UpdateInfo parse(String response) throws Exception {
         CheckUpdateInfo info = new Gson().fromJson(response, CheckUpdateInfo.class);
         if (info == null || !"success".equals(info.getStatus()) || info.getResult() == null) {
-            throw new UpdateError(UpdateError.CHECK_PARSE, info == null || info.getMessage() == null ? "检查更新失败" : info.getMessage());
+            throw new UpdateError(info == null || info.getMessage() == null ? "检查更新失败" : info.getMessage());
         }
         return info.getResult();
     }

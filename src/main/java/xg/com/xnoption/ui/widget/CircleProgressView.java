@@ -51,10 +51,6 @@ public class CircleProgressView extends View {
         invalidate();
     }
 
-    public boolean isSpinning() {
-        return isSpinning;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Without a fixed size the view takes 40dp.
