@@ -607,7 +607,6 @@ public class BackendStub {
     private Object rechargeResend(User u, Map<String, String> p) {
         Recharge r = recharges.get(p.get("order_num"));
         if (r == null || r.user != u) return err(1, "充值订单不存在");
-        r.thpinfo = digits(8);
         sendSms(r.mobile);
         return rechargeJson(r, 0, "验证码已重新发送");
     }
@@ -999,7 +998,8 @@ public class BackendStub {
         List<Object> benjin = new ArrayList<>(), terms = new ArrayList<>();
         for (int w : new int[]{10, 20, 50, 100, 200}) benjin.add(m("name", w + "万", "value", w * 10000));
         for (Object[] t : TERMS) terms.add(m("name", t[0], "value", t[1], "unit", ((Integer) t[1]) == 14 ? "天" : "月"));
-        return ok(m("mingyi_benjin", benjin, "mingyi_benjin_increment", m("name", "递增", "value", "100000"), "xingquan_zhouqi", terms));
+        int step = 100000;
+        return ok(m("mingyi_benjin", benjin, "mingyi_benjin_increment", m("name", step / 10000 + "万", "value", String.valueOf(step)), "xingquan_zhouqi", terms));
     }
 
     private Map<String, Object> inquiryJson(User u, Inquiry q) {
@@ -1100,7 +1100,10 @@ public class BackendStub {
     private Object xunjiaList(User u, Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (Inquiry q : u.inquiries) if (!q.goods) list.add(inquiryJson(u, q));
-        Map<String, Object> r = page(list, p);
+        // the app asks with no page: the whole list is one page
+        Map<String, String> q = new HashMap<>(p);
+        if (!p.containsKey("page")) q.put("page_size", String.valueOf(list.size()));
+        Map<String, Object> r = page(list, q);
         r.put("xunjia_expire_time", "询价结果当日有效，请及时认购");
         return ok(r);
     }
@@ -1138,7 +1141,7 @@ public class BackendStub {
         j.putAll(m("auto_no", o.id, "order_num", o.num, "order_status", o.status, "status_tag", tag(o.status),
                 "order_dt", String.valueOf(o.dt), "xingquan_enddt", String.valueOf(o.endDt), "dangqian_market_price", f2(cur),
                 "mairu_market_price", f2(o.buyPrice), "income", f2(income),
-                "income_rate", f2(income / q.premium * 100), "cankao_income", f2(payoff(o) - q.premium),
+                "income_rate", f2(income / q.premium * 100), "cankao_income", f2(o.status.startsWith("-") ? 0 : payoff(o) - q.premium),
                 "jiesuan_income", closed ? f2(o.settled - q.premium) : "", "xingquan_market_price", sell,
                 "maichu_market_price", sell, "xingquan_user_type_tag", o.closeTag == null ? "" : o.closeTag,
                 "xingquan_confirm_dt", o.closeDt == 0 ? "" : String.valueOf(o.closeDt),

@@ -20,7 +20,7 @@ public class DataSupport {
     /** the row id once saved; transient keeps it out of JSON and serialised copies */
     private transient long mId;
 
-    /** Inserts this object, or updates its row when it was saved or read before. */
+    /** Inserts this object, or updates its row when it was saved or read before (a deleted row is not inserted again). */
     public boolean save() {
         SQLiteDatabase db = db(getClass());
         ContentValues values = new ContentValues();
@@ -37,7 +37,10 @@ public class DataSupport {
             return false;
         }
         String table = getClass().getSimpleName();
-        if (mId > 0 && db.update(table, values, "id = ?", new String[]{String.valueOf(mId)}) > 0) return true;
+        if (mId > 0) {
+            db.update(table, values, "id = ?", new String[]{String.valueOf(mId)});
+            return true;
+        }
         mId = db.insert(table, null, values);
         return mId > 0;
     }

@@ -89,6 +89,9 @@ public class AccountTest extends AppTest {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
         server.user(m).tokenExpire = 0;
+        // back from the background before the watchlist tab was ever opened
+        c.pause().resume();
+        runFor(1000);
         // MainActivity's timer task, run now instead of 30 s later
         Runnable tick = (Runnable) field(MainActivity.class, "task").get(main);
         tick.run();

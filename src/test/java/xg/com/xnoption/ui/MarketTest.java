@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -57,13 +58,21 @@ public class MarketTest extends AppTest {
         idle();
         assertTrue(screen(pages), screen(pages).contains("平安银行 sz000001"));
         assertEquals(45, size(pages));
+        // pull to refresh starts again from page 1
+        pages.scrollToPosition(0);
+        idle();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            more.findViewById(R.id.refreshLayout).dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        }
+        waitFor("page 1 again", () -> size(pages) == 20);
     }
 
     @Test
     public void goodsTabShowsQuotesSortedByChange() {
         MainActivity main = launch(MainActivity.class);
-        View goods = tab(main, "GoodsFragment");
+        tab(main, "HomeFragment");
         main.findViewById(R.id.nav_item_goods).performClick();
+        View goods = tab(main, "GoodsFragment");
         RecyclerView list = goods.findViewById(R.id.recycler_view);
         waitFor("goods list and quotes", () -> size(list) == 8 && screen(goods).contains("68540.00"));
         assertTrue(goods.isShown());
@@ -83,8 +92,9 @@ public class MarketTest extends AppTest {
         login("13800000041", "pass123");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        View zixuan = tab(main, "SelfSelectionFragment");
+        tab(main, "HomeFragment");
         main.findViewById(R.id.nav_item_zixuan).performClick();
+        View zixuan = tab(main, "SelfSelectionFragment");
         waitFor("empty watchlist", () -> shown(zixuan.findViewById(R.id.iv_empty_img)));
         zixuan.findViewById(R.id.iv_empty_img).performClick();
         toggleInSearch(main, "已添加自选", R.mipmap.ico_delete_zixuan);
@@ -140,9 +150,12 @@ public class MarketTest extends AppTest {
         RecyclerView history = again.findViewById(R.id.rv_search_history);
         idle();
         assertTrue(screen(history), screen(history).startsWith("历史搜索\n贵州茅台\nsh600519"));
+        // a tap stores the row again in the background; clearing at once still empties the history
+        history.findViewHolderForAdapterPosition(1).itemView.performClick();
         again.findViewById(R.id.btn_delete_history).performClick();
         idle();
         assertTrue(size(history) == 0 && screen(history).contains("暂无搜索历史"));
+        runFor(1000);
         assertEquals(0, size(launch(SearchActivity.class).findViewById(R.id.rv_search_history)));
     }
 

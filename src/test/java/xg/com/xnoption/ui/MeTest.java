@@ -2,6 +2,8 @@ package xg.com.xnoption.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
@@ -50,7 +52,7 @@ public class MeTest extends AppTest {
     @Test
     public void meTabOffersLoginThenShowsUserAndLinks() {
         MainActivity main = launch(MainActivity.class);
-        waitFor("tabs", () -> main.getNavBar().getZixuanFragment() != null);
+        MarketTest.tab(main, "HomeFragment");
         click(main, R.id.nav_item_me);
         assertTrue(shown(main.findViewById(R.id.rv_no_login)));
         click(main, R.id.btn_login);
@@ -104,6 +106,13 @@ public class MeTest extends AppTest {
             assertEquals("content", install.getData().getScheme());
             assertEquals(setting.getPackageName() + ".fileprovider", install.getData().getAuthority());
             assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("PK"));
+
+            server.setLatestVersion(10, BackendStub.BASE + "download/missing");
+            click(setting, R.id.item_checkv);
+            waitFor("prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor("failure", () -> "下载更新失败".equals(toast()));
+            assertTrue(shadowOf((NotificationManager) setting.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
         } finally {
             server.setLatestVersion(8, null);
         }

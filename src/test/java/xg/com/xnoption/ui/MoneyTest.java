@@ -152,6 +152,11 @@ public class MoneyTest extends AppTest {
         type(r, R.id.et_recharge_money, "500");
         click(r, R.id.tv_get_verify_code);
         waitFor("sms", () -> server.smsCode(u.mobile) != null && "验证码已发送至银行预留手机".equals(toast()));
+        type(r, R.id.et_verify, "0");
+        click(r, R.id.btn_submit);
+        waitFor("refusal", () -> "验证码错误，请重新获取".equals(toast()));
+        click(r, R.id.tv_get_verify_code);
+        waitFor("resent", () -> "验证码已重新发送".equals(toast()));
         type(r, R.id.et_verify, server.smsCode(u.mobile));
         click(r, R.id.btn_submit);
         waitFor("answer", () -> "支付未完成，款项未到账".equals(toast()));
@@ -212,7 +217,7 @@ public class MoneyTest extends AppTest {
         login(u.mobile, "abc123");
         MainActivity main = launch(MainActivity.class);
         View me = main.findViewById(R.id.nav_item_me);
-        waitFor("tabs", () -> main.getNavBar().getZixuanFragment() != null);
+        MarketTest.tab(main, "HomeFragment");
         me.performClick();
         TextView dot = (TextView) ((ViewGroup) me).getChildAt(1);
         waitFor("dot", () -> shown(dot));

@@ -152,6 +152,7 @@ public class TradeTest extends AppTest {
         BackendStub.User u = trader("13900100001", true);
         InquiryActivity inquiry = inquireOnScreen();
         assertEquals("11200.00", text(dialog(inquiry), R.id.tv_quanlijin));
+        assertEquals("名义本金最低10万，按10万递增", text(inquiry, R.id.tv_mybj_tips));
         assertEquals("1个月", text(dialog(inquiry), R.id.tv_xqzq));
         dialog(inquiry).findViewById(R.id.btn_ok).performClick();
         AskToPurchaseActivity purchase = next(inquiry, AskToPurchaseActivity.class);
@@ -200,10 +201,14 @@ public class TradeTest extends AppTest {
     @Test
     public void inquiryListAndPurchaseEntry() {
         trader("13900100002", true);
+        // more than a page: the list asks for no page and gets every inquiry at once
+        for (int i = 0; i < 21; i++) {
+            inquire("sh600000");
+        }
         String id = inquire("sz000001").getAuto_no();
         InquiryListActivity list = launch(InquiryListActivity.class);
         View root = list.getWindow().getDecorView();
-        waitFor("inquiries", () -> rows(root) == 1);
+        waitFor("inquiries", () -> rows(root) == 22);
         assertEquals("平安银行(sz000001)", text(row(root, 0), R.id.tv_stock_name));
         assertEquals("3800.00元", text(row(root, 0), R.id.tv_quanlijin_price));
         assertEquals("认购", text(row(root, 0), R.id.tv_status));
@@ -262,6 +267,7 @@ public class TradeTest extends AppTest {
         dialog(inquiry).findViewById(R.id.btn_ok).performClick();
         AskToPurchaseGoodsActivity purchase = next(inquiry, AskToPurchaseGoodsActivity.class);
         assertEquals("黄金连续(AU0)", text(purchase, R.id.tv_code));
+        assertEquals("对应规模", text(purchase, R.id.tv_mybj_title));
         click(purchase, R.id.btn_next);
         payPassword(purchase, "135790");
         waitFor("payment", purchase::isFinishing);
@@ -286,6 +292,7 @@ public class TradeTest extends AppTest {
         click(detail, R.id.btn_process);
         dialog(detail).findViewById(R.id.btn_ok).performClick();
         waitFor("cancelled", () -> "已撤单".equals(text(detail, R.id.tv_status)));
+        assertEquals("参考收益：0.00元", text(detail, R.id.top_view));
         assertFalse(shown(detail.findViewById(R.id.btn_process)));
         assertEquals(100000 - 3712 * 10 * 0.025, u.balance, 0.01);
 

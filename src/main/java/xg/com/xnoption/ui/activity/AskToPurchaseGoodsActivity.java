@@ -68,6 +68,7 @@ public class AskToPurchaseGoodsActivity extends BaseActivity implements View.OnC
             findViewById(R.id.rv_content).setVisibility(View.VISIBLE);
             mAutoNo = data.getAuto_no();
             ((TextView) findViewById(R.id.tv_code)).setText(data.getCo_name() + "(" + data.getCo_idnum() + ")");
+            ((TextView) findViewById(R.id.tv_mybj_title)).setText(R.string.duiyingguimo);
             ((TextView) findViewById(R.id.tv_mybj)).setText(data.getTotal_count());
             ((TextView) findViewById(R.id.tv_xqzq)).setText(data.getXinquan_zhouqi());
             ((TextView) findViewById(R.id.tv_quanlijin)).setText(CommonUtil.subZeroAndDot(data.getTotal_qiquan_fei()) + "元");

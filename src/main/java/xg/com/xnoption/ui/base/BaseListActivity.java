@@ -55,6 +55,7 @@ public abstract class BaseListActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                mCurrentPage = 1;
                 loadData();
             }
         });

@@ -18,7 +18,7 @@ import xg.com.xnoption.ui.utils.UIHelper;
 import xg.com.xnoption.ui.widget.NavigationButton;
 
 /**
- * 底部导航条：每个按钮对应一个Tab Fragment，setup时全部加入容器，切换时显示当前、隐藏其它
+ * 底部导航条：每个按钮对应一个Tab Fragment，首次选中时创建并加入容器，切换时显示当前、隐藏其它
  */
 public class NavFragment extends BaseFragment {
     private static final int NAV_HOME = 0;
@@ -35,6 +35,7 @@ public class NavFragment extends BaseFragment {
      */
     private int mCurrentIndex = -1;
     private int mLastIndex = -1;
+    private int mContainerId;
     private NavReceiver mReceiver;
 
     @Override
@@ -69,45 +70,41 @@ public class NavFragment extends BaseFragment {
     }
 
     /**
-     * 按配置显示Tab，创建各Tab的Fragment并选中第一个
+     * 按配置显示Tab并选中第一个
      */
     public void setup(Context ctx, FragmentManager fragmentManager, int containerId, OnNavigationReselectListener listener) {
+        mContainerId = containerId;
         mFragmentManager = fragmentManager;
         mOnNavigationReselectListener = listener;
         mNavButtons[NAV_HOME].setVisibility(ConfigData.isShowStock() ? View.VISIBLE : View.GONE);
         mNavButtons[NAV_INQUIRY].setVisibility(ConfigData.isShowStock() ? View.VISIBLE : View.GONE);
         mNavButtons[NAV_GOODS].setVisibility(ConfigData.isShowGoods() ? View.VISIBLE : View.GONE);
 
-        int first = -1;
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (int i = 0; i < mNavButtons.length; i++) {
-            NavigationButton button = mNavButtons[i];
-            if (button.getVisibility() != View.VISIBLE) {
-                continue;
-            }
-            Fragment fragment = Fragment.instantiate(ctx, button.getClx().getName());
-            button.setFragment(fragment);
-            transaction.add(containerId, fragment, button.getClx().getName()).hide(fragment);
-            if (first < 0) {
-                first = i;
-            }
+        int first = 0;
+        while (first < mNavButtons.length && mNavButtons[first].getVisibility() != View.VISIBLE) {
+            first++;
         }
-        transaction.commitAllowingStateLoss();
         select(first);
     }
 
     public void select(int index) {
-        // 未setup或该Tab未显示时没有Fragment
-        if (index < 0 || mNavButtons[index].getFragment() == null) {
+        // 未setup或该Tab未显示时不切换
+        if (mFragmentManager == null || index < 0 || index >= mNavButtons.length
+                || mNavButtons[index].getVisibility() != View.VISIBLE) {
             return;
         }
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        NavigationButton button = mNavButtons[index];
+        if (button.getFragment() == null) {
+            button.setFragment(Fragment.instantiate(mContext, button.getClx().getName()));
+            transaction.add(mContainerId, button.getFragment(), button.getClx().getName());
+        }
         if (mCurrentIndex >= 0) {
             mNavButtons[mCurrentIndex].setSelected(false);
             transaction.hide(mNavButtons[mCurrentIndex].getFragment());
         }
-        // 广播可能在MainActivity处于后台时到达
-        transaction.show(mNavButtons[index].getFragment()).commitAllowingStateLoss();
+        // 广播可能在MainActivity处于后台时到达；立即执行，点击后即可调用新建的Fragment
+        transaction.show(mNavButtons[index].getFragment()).commitNowAllowingStateLoss();
         mNavButtons[index].setSelected(true);
         mCurrentIndex = index;
         if (index != NAV_INQUIRY) {

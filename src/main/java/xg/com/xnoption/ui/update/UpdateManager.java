@@ -97,6 +97,8 @@ public class UpdateManager implements ICheckAgent, IUpdateAgent, IDownloadAgent 
 
     @Override
     public void setError(UpdateError error) {
+        // 下载失败时移除"正在下载"通知
+        ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(mNotifyId);
         mOnFailureListener.onFailure(error);
     }
 
