@@ -56,6 +56,8 @@ public class BackendStub {
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** The config's goods switch (g_system): off hides the goods tab. */
     public volatile boolean goodsOpen = true;
+    /** Backend paths (such as "user/login") that answer HTTP 500, as a failing server does; tests fill it. */
+    public final Set<String> failing = Collections.synchronizedSet(new HashSet<>());
     private int latestVersion = 8;
     private String latestName = "1.0.0", latestUrl = BASE + "download/xnoption-8.apk";
 
@@ -213,6 +215,10 @@ public class BackendStub {
         Map<String, String> query = form(uri.getRawQuery());
         if (host.startsWith("hq.sinajs.cn")) {
             send(ex, 200, "application/javascript; charset=utf-8", quotes(path).getBytes(UTF_8));
+            return;
+        }
+        if (failing.contains(path)) {
+            send(ex, 500, "text/plain", "server error".getBytes(UTF_8));
             return;
         }
         if ("GET".equals(ex.getRequestMethod())) {
