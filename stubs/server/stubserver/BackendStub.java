@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's backend (API.DOMAIN, the demo host API.TEST, API.IMG_VERIFY_URL, the
- * update check and its APK) and for the quote server hq.sinajs.cn. A JDK HttpServer on 127.0.0.1,
- * reached through the JVM's HTTP proxy setting; every answer is computed from state kept in memory.
+ * update check and its APK) and for the quote server hq.sinajs.cn. JDK servers on 127.0.0.1,
+ * reached through the JVM's proxy settings: plain HTTP for the quotes, HTTPS (through a CONNECT
+ * tunnel, with a certificate made at start that the JVM's trust store setting then trusts) for the
+ * backend; every answer is computed from state kept in memory.
  */
 package stubserver;
 
@@ -12,27 +14,43 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import javax.net.ssl.SSLSocket;
+
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
 public class BackendStub {
-    public static final String BASE = "http://api.option-service.example/";
+    public static final String BASE = "https://api.option-service.example/";
     /** Pending orders are filled by the desk this many seconds after purchase (or by fillOrders()). */
     public static final int FILL_SECONDS = 60;
     /** Bounds of one withdrawal or recharge, also sent in the config. */
@@ -41,6 +59,13 @@ public class BackendStub {
     private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");
 
     private final HttpServer server;
+    /** Takes the backend's requests once the tunnel has ended their TLS; the plain server refuses them. */
+    private final HttpServer secure;
+    /** The HTTPS proxy: answers CONNECT, then ends the TLS itself and passes the requests on to the HTTP server. */
+    private final ServerSocket tunnel;
+    private final HeldCertificate certificate = new HeldCertificate.Builder()
+            .addSubjectAlternativeName("api.option-service.example")
+            .addSubjectAlternativeName("demo-api.option-service.example").build();
     private final Random random = new Random();
     private final long startSec = now();
     private int seq = 1000;
@@ -58,6 +83,8 @@ public class BackendStub {
     public volatile boolean goodsOpen = true;
     /** Backend paths (such as "user/login") that answer HTTP 500, as a failing server does; tests fill it. */
     public final Set<String> failing = Collections.synchronizedSet(new HashSet<>());
+    /** Quote replies that tests give for a code (such as a short reply); other codes get computed quotes. */
+    public final Map<String, String> rawQuotes = new ConcurrentHashMap<>();
     private int latestVersion = 8;
     private String latestName = "1.0.0", latestUrl = BASE + "download/xnoption-8.apk";
 
@@ -121,8 +148,7 @@ public class BackendStub {
 
     // ---- lifecycle and test API
     private BackendStub() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
+        HttpHandler handler = ex -> {
             try {
                 serve(ex);
             } catch (Exception e) {
@@ -131,12 +157,29 @@ public class BackendStub {
             } finally {
                 ex.close();
             }
-        });
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        };
+        ExecutorService executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stub");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", handler);
+        server.setExecutor(executor);
+        secure = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        secure.createContext("/", handler);
+        secure.setExecutor(executor);
+        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        executor.execute(() -> {
+            while (!tunnel.isClosed()) {
+                try {
+                    Socket client = tunnel.accept();
+                    executor.execute(() -> connect(client, executor));
+                } catch (IOException ignored) {
+                    // closed by stop()
+                }
+            }
+        });
         for (Object[] s : new Object[][]{{"sh000001", "上证指数", true, 3107.02, 3094.67}, {"sz399001", "深证成指", true, 10280.12, 10321.56},
                 {"sz399006", "创业板指", true, 2149.80, 2156.33}, {"sh600000", "浦发银行", false, 10.48, 10.52},
                 {"sh600519", "贵州茅台", false, 1688.50, 1702.00}, {"sz000001", "平安银行", false, 13.01, 12.85},
@@ -161,19 +204,70 @@ public class BackendStub {
         try {
             BackendStub stub = new BackendStub();
             stub.server.start();
+            stub.secure.start();
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(stub.port()));
             System.clearProperty("http.nonProxyHosts");
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(stub.tunnel.getLocalPort()));
+            // the JVM trusts the stand-in's certificate, as a device trusts the backend's
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, null);
+            trust.setCertificateEntry("backend-stub", stub.certificate.certificate());
+            File file = File.createTempFile("backend-stub", ".p12");
+            file.deleteOnExit();
+            try (OutputStream out = new FileOutputStream(file)) {
+                trust.store(out, "stub".toCharArray());
+            }
+            System.setProperty("javax.net.ssl.trustStore", file.getPath());
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "stub");
             return stub;
-        } catch (IOException e) {
+        } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
     }
 
     public void stop() {
         server.stop(0);
+        secure.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+    }
+
+    /**
+     * One tunnel: reads the CONNECT request's head, answers 200, takes the TLS handshake (with the security provider
+     * that the test environment has installed by then) and copies the bytes both ways to the backend's HTTP side.
+     */
+    private void connect(Socket client, ExecutorService executor) {
+        try (Socket plain = client; Socket backend = new Socket("127.0.0.1", secure.getAddress().getPort())) {
+            InputStream in = plain.getInputStream();
+            for (int b, crlf = 0; crlf < 4 && (b = in.read()) != -1; ) {
+                crlf = b == (crlf % 2 == 0 ? '\r' : '\n') ? crlf + 1 : (b == '\r' ? 1 : 0);
+            }
+            plain.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(US_ASCII));
+            Socket c = new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory()
+                    .createSocket(plain, "127.0.0.1", plain.getPort(), true);
+            ((SSLSocket) c).setUseClientMode(false);
+            executor.execute(() -> {
+                try {
+                    backend.getInputStream().transferTo(c.getOutputStream());
+                    c.close();
+                } catch (IOException ignored) {
+                    // the other side closed
+                }
+            });
+            c.getInputStream().transferTo(backend.getOutputStream());
+        } catch (IOException ignored) {
+            // the client or the server closed the connection
+        }
     }
 
     public int port() { return server.getAddress().getPort(); }
@@ -215,6 +309,10 @@ public class BackendStub {
         Map<String, String> query = form(uri.getRawQuery());
         if (host.startsWith("hq.sinajs.cn")) {
             send(ex, 200, "application/javascript; charset=utf-8", quotes(path).getBytes(UTF_8));
+            return;
+        }
+        if (ex.getHttpContext().getServer() != secure) {
+            send(ex, 502, "text/plain", "the backend answers HTTPS only".getBytes(UTF_8));
             return;
         }
         if (failing.contains(path)) {
@@ -838,7 +936,7 @@ public class BackendStub {
     private String quotes(String path) {
         StringBuilder sb = new StringBuilder();
         for (String code : path.substring(path.indexOf('=') + 1).split(",")) {
-            sb.append("var hq_str_").append(code).append("=\"").append(quote(code)).append("\";\n");
+            sb.append("var hq_str_").append(code).append("=\"").append(rawQuotes.getOrDefault(code, quote(code))).append("\";\n");
         }
         return sb.toString();
     }

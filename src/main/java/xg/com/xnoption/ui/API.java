@@ -67,8 +67,8 @@ import xg.com.xnoption.ui.utils.CommonUtil;
 import xg.com.xnoption.ui.utils.UIHelper;
 
 public class API {
-    private static String ONLINE = "http://api.option-service.example/";
-    public static String TEST = "http://demo-api.option-service.example/";
+    private static String ONLINE = "https://api.option-service.example/";
+    public static String TEST = "https://demo-api.option-service.example/";
 
     public static String DOMAIN = ONLINE;
     public static String IMG_VERIFY_URL = DOMAIN + "index.php/welcome/img_code";
@@ -419,7 +419,7 @@ public class API {
 
         @Multipart
         @POST("upload/head_img")
-        Call<MsgInfo> uploadImgV2(@PartMap Map<String, String> params, @Part MultipartBody.Part file);
+        Call<MsgInfo> uploadImgV2(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
         @Multipart
         @POST("upload/head_img")

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -136,7 +137,8 @@ public class GlideHelper {
                             int width, int height) {
         if (context != null) {
             if (Util.isOnMainThread()) {
-                Glide.with(context).load(url).into(imageViewFade);
+                RequestOptions requestOptions = new RequestOptions().placeholder(placeSourceId).error(errorSourceId).override(width, height);
+                Glide.with(context).load(url).apply(requestOptions).into(imageViewFade);
             }
         }
     }
@@ -165,6 +167,7 @@ public class GlideHelper {
             RequestOptions requestOptions =
                     new RequestOptions().centerCrop()
                             .transform(new GlideCircleTransform(ctx))
+                            .placeholder(placeSourceId)
                             .error(errorSourceId);
             Glide.with(ctx.getApplicationContext()).load(url).apply(requestOptions).into(imageViewFade);
         }
@@ -191,6 +194,7 @@ public class GlideHelper {
             RequestOptions requestOptions =
                     new RequestOptions().centerCrop()
                             .transform(new GlideCircleTransform(ctx))
+                            .placeholder(placeSourceId)
                             .error(errorSourceId);
             Glide.with(ctx.getApplicationContext()).load(url).apply(requestOptions).into(simpleTarget);
         }
@@ -251,6 +255,7 @@ public class GlideHelper {
             if (Util.isOnMainThread()) {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
                 RequestOptions requestOptions = new RequestOptions()
+                        .transform(new RoundedCorners(transFormSource))
                         .placeholder(placeSourceId)
                         .error(errorSourceId);
                 requestBuilder.load(url).apply(requestOptions).into(imageViewFade);

@@ -2,19 +2,29 @@ package xg.com.xnoption.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+
+import stubserver.BackendStub;
 
 import xg.com.xnoption.AppTest;
 import xg.com.xnoption.R;
@@ -23,9 +33,13 @@ import xg.com.xnoption.ui.activity.LoginActivity;
 import xg.com.xnoption.ui.activity.MainActivity;
 import xg.com.xnoption.ui.activity.SearchActivity;
 import xg.com.xnoption.ui.activity.ZixuanGoodsActivity;
+import xg.com.xnoption.ui.adapter.HotGoodsAdapter;
 import xg.com.xnoption.ui.base.WebViewActivity;
+import xg.com.xnoption.ui.bean.HomeGoodsInfo;
+import xg.com.xnoption.ui.bean.HomeHeaderInfo;
 import xg.com.xnoption.ui.bean.InquirySuccessInfo;
 import xg.com.xnoption.ui.bean.SearchDetailed;
+import xg.com.xnoption.ui.widget.RxTextviewVertical;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +99,69 @@ public class MarketTest extends AppTest {
         list.scrollToPosition(8);
         idle();
         assertTrue(screen(list), screen(list).contains("螺纹钢连续\n") && screen(list).contains("-0.75%\n"));
+    }
+
+    @Test
+    public void goodsTabSkipsShortQuotesLateRepliesAndNoticesWithoutTheName() {
+        server.rawQuotes.put("nf_AU0", "黄金连续,150000,450.10,452.36,452.36,450.10,452.36,452.36,452.36,452.36,450.10,12");
+        server.rawQuotes.put("nf_AG0", "白银连续,150000,5720.0,,5720.0,5688.0,,,,,5720.0,12,15,5720.0,35210,2026-12-17");
+        BackendStub.Goods soy = server.goods.get("M0");
+        double price = soy.price;
+        soy.price = soy.prev;
+        try {
+            MainActivity main = launch(MainActivity.class);
+            tab(main, "HomeFragment");
+            main.findViewById(R.id.nav_item_goods).performClick();
+            View goods = tab(main, "GoodsFragment");
+            RecyclerView hot = goods.findViewById(R.id.recycler_hot), list = goods.findViewById(R.id.recycler_view);
+            waitFor("other quotes", () -> screen(hot).contains("沪铜连续") && screen(goods).contains("68540.00") && size(list) == 8);
+            runFor(500);
+            assertTrue(screen(hot), !screen(hot).contains("黄金连续") && !screen(hot).contains("白银连续"));
+            RxTextviewVertical notices = goods.findViewById(R.id.notice_scroll);
+            waitFor("notices", () -> texts(notices).contains("黄金连续"));
+            // no change shows in black, not in a transparent colour
+            list.scrollToPosition(6);
+            idle();
+            TextView trend = textStartingWith(list, "0.00%");
+            assertEquals(Color.BLACK, ((Spanned) trend.getText()).getSpans(0, 1, ForegroundColorSpan.class)[0].getForegroundColor());
+
+            // a reply that comes after the row was bound to another item is dropped
+            HotGoodsAdapter adapter = (HotGoodsAdapter) hot.getAdapter();
+            adapter.getData().add(new HomeGoodsInfo.ResultEntity.StockInfo());
+            BaseViewHolder row = adapter.createViewHolder(hot, 0);
+            adapter.bindViewHolder(row, 2);
+            adapter.bindViewHolder(row, 6);
+            runFor(1000);
+            assertEquals("", ((TextView) row.getView(R.id.tv_stock_info)).getText().toString());
+
+            notices.setTextList(Collections.singletonList(new Gson().fromJson("{\"notice\":\"夜盘暂停交易\",\"co_name\":\"黄金连续\"}",
+                    HomeHeaderInfo.ResultEntity.NoticeEntity.class)));
+            notices.startAutoScroll();
+            idle();
+            assertTrue(texts(notices), texts(notices).contains("夜盘暂停交易"));
+        } finally {
+            server.rawQuotes.clear();
+            soy.price = price;
+        }
+    }
+
+    /** The texts of the scroller's two views. */
+    static String texts(RxTextviewVertical notices) {
+        return ((TextView) notices.getChildAt(0)).getText() + "|" + ((TextView) notices.getChildAt(1)).getText();
+    }
+
+    /** The TextView under view whose text starts with start. */
+    static TextView textStartingWith(View view, String start) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(start)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = textStartingWith(((ViewGroup) view).getChildAt(i), start);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

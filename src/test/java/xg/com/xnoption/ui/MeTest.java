@@ -123,13 +123,13 @@ public class MeTest extends AppTest {
         SettingActivity setting = launch(SettingActivity.class);
         click(setting, R.id.item_checkv);
         waitFor("latest", () -> "已是最新版本".equals(toast()));
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", String.valueOf(StartTest.closedPort()));
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", String.valueOf(StartTest.closedPort()));
         try {
             click(setting, R.id.item_checkv);
             waitFor("error", () -> toast().contains("网络错误"));
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
     }
 }

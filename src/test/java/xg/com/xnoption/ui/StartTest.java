@@ -21,6 +21,7 @@ import xg.com.xnoption.AppTest;
 import xg.com.xnoption.R;
 import xg.com.xnoption.ui.activity.MainActivity;
 import xg.com.xnoption.ui.activity.ZixunListActivity;
+import xg.com.xnoption.ui.callback.UpdateConfigListener;
 import xg.com.xnoption.ui.db.ConfigData;
 import xg.com.xnoption.ui.db.UserData;
 import xg.com.xnoption.ui.fragment.HomeFragment;
@@ -57,6 +58,29 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void configFailureReachesTheListener() {
+        String[] answer = new String[1];
+        server.failing.add("system_config/config_list");
+        try {
+            ConfigData.updateConfigInfo(new UpdateConfigListener() {
+                @Override
+                public void onSuccessConfig() {
+                    answer[0] = "success";
+                }
+
+                @Override
+                public void onErrorConfig(String message, int state) {
+                    answer[0] = message;
+                }
+            });
+            waitFor("answer", () -> answer[0] != null);
+        } finally {
+            server.failing.clear();
+        }
+        assertTrue(answer[0], answer[0].contains("500"));
+    }
+
+    @Test
     public void configSwitchesTheGoodsTabOff() {
         server.goodsOpen = false;
         try {
@@ -73,16 +97,16 @@ public class StartTest extends AppTest {
     @Test
     public void serverDownShowsNoNetworkAndReloadShowsTabs() throws Exception {
         MainActivity main;
-        String port = System.getProperty("http.proxyPort");
+        String port = System.getProperty("https.proxyPort");
         try {
-            System.setProperty("http.proxyPort", String.valueOf(closedPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closedPort()));
             freshClient();
             main = launch(MainActivity.class);
             waitFor("no-network view", () -> shown(main.findViewById(R.id.no_net_work_view)));
             assertTrue(main.getNavBar().isHidden());
             assertEquals(null, main.getSupportFragmentManager().findFragmentById(R.id.main_container));
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
         click(main, R.id.btn_reload);
         waitFor("tabs", () -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) != null);

@@ -13,9 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 
@@ -25,6 +27,7 @@ import xg.com.xnoption.R;
 import xg.com.xnoption.ui.activity.*;
 import xg.com.xnoption.ui.bean.InquirySuccessInfo;
 import xg.com.xnoption.ui.bean.SearchDetailed;
+import xg.com.xnoption.ui.utils.DialogUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -181,6 +184,15 @@ public class TradeTest extends AppTest {
         ok.performClick();
         started(inquiry, RechargeActivity.class);
         assertTrue(u.orders.isEmpty());
+    }
+
+    @Test
+    public void aSecondLoadingDialogLeavesNoneOpenOnceClosed() {
+        InquiryActivity inquiry = launch(InquiryActivity.class);
+        DialogUtil.showLoading(inquiry, inquiry);
+        DialogUtil.showLoading(inquiry, "正在校对余额", inquiry);
+        DialogUtil.closeLoading();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof QMUITipDialog && d.isShowing()));
     }
 
     @Test

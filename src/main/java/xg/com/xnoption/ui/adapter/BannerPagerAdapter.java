@@ -36,7 +36,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return banner.size();
+        return listviews.size();
     }
     @NonNull
     @Override

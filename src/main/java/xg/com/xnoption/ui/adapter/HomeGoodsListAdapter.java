@@ -42,6 +42,8 @@ public class HomeGoodsListAdapter extends BaseQuickAdapter<HomeGoodsInfo.ResultE
             fuhao = "+";
         } else if (item.getZhangfu() < 0) {
             textColor = ContextCompat.getColor(mContext, R.color.green60cd3e);
+        } else {
+            textColor = ContextCompat.getColor(mContext, R.color.black);
         }
 
         String price = "";

@@ -52,7 +52,10 @@ public class HotGoodsAdapter extends BaseQuickAdapter<HomeGoodsInfo.ResultEntity
         helper.setGone(R.id.top_line,!isHide);
 
 
-        // Without a code no request is sent, and tv_stock_info keeps whatever it showed before.
+        // Without a code no request is sent, and tv_stock_info keeps whatever it showed before. The
+        // view is tagged with its item, so a reply that comes after the row was bound to another item is dropped.
+        final TextView tvStockInfo = helper.getView(R.id.tv_stock_info);
+        tvStockInfo.setTag(item);
         if (!TextUtils.isEmpty(item.getCo_idnum())){
 
             // Kind "1" uses a different URL prefix here, and further down it reads the price
@@ -72,9 +75,9 @@ public class HotGoodsAdapter extends BaseQuickAdapter<HomeGoodsInfo.ResultEntity
 
                                         String[] split = result.split(",");
 
-                                        // Replies with fewer than 10 fields are ignored and leave
-                                        // the cell unchanged.
-                                        if (split.length >= 10) {
+                                        // Replies without the fields read below are ignored and
+                                        // leave the cell unchanged.
+                                        if (split.length > ("1".equals(item.getCo_kind()) ? 13 : 10) && tvStockInfo.getTag() == item) {
                                             float mCurPrice;
                                             float mYestJiesuanPrice;
                                             if ("1".equals(item.getCo_kind())){
@@ -112,14 +115,14 @@ public class HotGoodsAdapter extends BaseQuickAdapter<HomeGoodsInfo.ResultEntity
                                                     .setBold()
                                                     .append("\n" + mCurPrice + "  " + buzhu + CommonUtil.save2Decimal(fCompRate) + "%")
                                                     .setForegroundColor(colorId)
-                                                    .into((TextView) helper.getView(R.id.tv_stock_info));
+                                                    .into(tvStockInfo);
                                         }
 
                                     }
                                 }
-                            } catch (IOException e) {
-                                // Read errors are only printed. onFailure is empty, so on either
-                                // path the cell gets no quote text.
+                            } catch (IOException | NumberFormatException e) {
+                                // Read errors and non-numeric fields are only printed. onFailure is
+                                // empty, so on either path the cell gets no quote text.
                                 e.printStackTrace();
                             }
                         }

@@ -45,8 +45,7 @@ public class ConfigData {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
-
+                updateListener.onErrorConfig(throwable.getMessage(), 0);
             }
         });
     }

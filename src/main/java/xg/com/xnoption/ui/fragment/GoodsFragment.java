@@ -375,7 +375,7 @@ public class GoodsFragment extends BaseListFragment implements
 					result = response.body().string();
 					if (!TextUtils.isEmpty(result)) {
 						String[] split = result.split(",");
-						if (split.length >= 10) {
+						if (split.length > ("1".equals(stockInfo.getCo_kind()) ? 13 : 10)) {
 							float mCurPrice;//现价
 							float mYestJiesuanPrice;//昨日结算价
 							if ("1".equals(stockInfo.getCo_kind())) {
@@ -395,7 +395,7 @@ public class GoodsFragment extends BaseListFragment implements
 							stockInfo.setZhangfu(zhangfuRate);
 						}
 					}
-				} catch (IOException e) {
+				} catch (IOException | NumberFormatException e) {
 					e.printStackTrace();
 				}
 			}

@@ -33,8 +33,8 @@ import xg.com.xnoption.ui.widget.PayPsdInputView;
 public class DialogUtil {
 
     /**
-     * This is one shared slot. Each showLoading replaces it, so closeLoading only reaches the most
-     * recently created loading dialog.
+     * This is one shared slot. Each showLoading first closes the loading dialog still showing, so
+     * closeLoading reaches the one on screen.
      */
     private static QMUITipDialog mLoadingDialog;
 
@@ -47,7 +47,7 @@ public class DialogUtil {
      */
     public static void showLoading(Context ctx, DialogInterface.OnDismissListener onDismissListener){
 
-        mLoadingDialog = null  ;
+        closeLoading();
         mLoadingDialog = new QMUITipDialog.Builder(ctx)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("Loading...")
@@ -62,7 +62,7 @@ public class DialogUtil {
      * @description: 自定义加载弹窗
      */
     public static void showLoading(Context ctx,String text,DialogInterface.OnDismissListener onDismissListener){
-        mLoadingDialog = null  ;
+        closeLoading();
         mLoadingDialog = new QMUITipDialog.Builder(ctx)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(text)

@@ -150,9 +150,9 @@ public class HomeStockView extends RelativeLayout {
                         String result = response.body().string();
                         if (!TextUtils.isEmpty(result)) {
                             String[] split = result.split(",");
-                            // Replies with fewer fields are ignored, leaving the earlier numbers
-                            // on screen.
-                            if (split.length >= 10) {
+                            // Replies without the fields read below are ignored, leaving the
+                            // earlier numbers on screen.
+                            if (split.length > ("1".equals(stockInfo.getCo_kind()) ? 13 : 10)) {
 
                                 float mCurPrice;
                                 float mYestJiesuanPrice;
@@ -194,7 +194,7 @@ public class HomeStockView extends RelativeLayout {
                             }
                         }
                     }
-                } catch (IOException e) {
+                } catch (IOException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }

@@ -95,23 +95,27 @@ public class RxTextviewVertical extends TextSwitcher implements ViewSwitcher.Vie
                                 currentId++;
                                 if (isGoodsNotice) { //商品名称单独着色
                                     HomeHeaderInfo.ResultEntity.NoticeEntity noticeEntity = textList.get(currentId % textList.size());
-                                    // The notice must contain co_name. If indexOf returns -1,
-                                    // substring throws StringIndexOutOfBoundsException.
+                                    // A notice that doesn't contain co_name is shown without the
+                                    // coloured name.
                                     int i = noticeEntity.getNotice().indexOf(noticeEntity.getCo_name());
                                     String first = textList.get(currentId % textList.size()).getNotice();
-                                    String LeftTxt = first.substring(0, i);
-                                    String right = first.substring(i + noticeEntity.getCo_name().length(), first.length());
-                                    RxTextTool.getBuilder(LeftTxt)
-                                            .setForegroundColor(textColor)
-                                            .append(noticeEntity.getCo_name())
-                                            .setForegroundColor(ContextCompat.getColor(mContext, R.color.main_toolbar_color))
-                                            .append(right)
-                                            .setForegroundColor(textColor)
-                                            .into(((TextView) getNextView()));
+                                    if (i < 0) {
+                                        setText(first);
+                                    } else {
+                                        String LeftTxt = first.substring(0, i);
+                                        String right = first.substring(i + noticeEntity.getCo_name().length(), first.length());
+                                        RxTextTool.getBuilder(LeftTxt)
+                                                .setForegroundColor(textColor)
+                                                .append(noticeEntity.getCo_name())
+                                                .setForegroundColor(ContextCompat.getColor(mContext, R.color.main_toolbar_color))
+                                                .append(right)
+                                                .setForegroundColor(textColor)
+                                                .into(((TextView) getNextView()));
 
-                                    // The text goes into the next view before showNext, so the
-                                    // incoming view carries the new notice.
-                                    showNext();
+                                        // The text goes into the next view before showNext, so the
+                                        // incoming view carries the new notice.
+                                        showNext();
+                                    }
 
                                     Logger.w("setTextStillTime == i :" + i);
 

@@ -29,14 +29,17 @@ public class XgImageBanner extends BaseIndicatorBanner<HomeHeaderInfo.ResultEnti
     }
 
     /**
-     * The listener is replaced only if 500 ms have passed since the last replacement. This limits
-     * how often it can be set, not how often items are clicked.
+     * Item clicks reach the listener only if 500 ms have passed since the last one that did.
      */
-    @Override public void setOnItemClickL(BaseBanner.OnItemClickL onItemClickL) {
-        if(System.currentTimeMillis() - lastClickTime > 500) {
-            lastClickTime = System.currentTimeMillis();
-            super.setOnItemClickL(onItemClickL);
-        }
+    @Override public void setOnItemClickL(final BaseBanner.OnItemClickL onItemClickL) {
+        super.setOnItemClickL(new BaseBanner.OnItemClickL() {
+            @Override public void onItemClick(int position) {
+                if(System.currentTimeMillis() - lastClickTime > 500) {
+                    lastClickTime = System.currentTimeMillis();
+                    onItemClickL.onItemClick(position);
+                }
+            }
+        });
     }
 
 
