@@ -123,6 +123,7 @@ public class AccountTest extends AppTest {
         type(p, R.id.et_old_pwd, "new222");
         type(p, R.id.et_new_pwd, "new333");
         type(p, R.id.et_new_pwd_confirm, "new333");
+        submitFails(p, "user/edit_pwd");
         click(p, R.id.btn_submit);
         waitFor("modify", p::isFinishing);
         assertEquals("new333", server.user(m).pwd);
@@ -143,6 +144,7 @@ public class AccountTest extends AppTest {
         type(p, R.id.et_old_pwd, "123456");
         type(p, R.id.et_new_pwd, "234567");
         type(p, R.id.et_new_pwd_confirm, "234567");
+        submitFails(p, "user/edit_pay_pwd");
         click(p, R.id.btn_submit);
         waitFor("modify", p::isFinishing);
         assertEquals("234567", server.user(m).payPwd);
@@ -155,6 +157,18 @@ public class AccountTest extends AppTest {
         click(f, R.id.btn_submit);
         waitFor("reset", f::isFinishing);
         assertEquals("345678", server.user(m).payPwd);
+    }
+
+    /** With the path failing, a submit shows the error and keeps the screen open. */
+    private static void submitFails(Activity a, String path) {
+        server.failing.add(path);
+        try {
+            click(a, R.id.btn_submit);
+            waitFor("error", () -> a.getString(R.string.system_error).equals(toast()));
+            assertFalse(a.isFinishing());
+        } finally {
+            server.failing.remove(path);
+        }
     }
 
     private static void loginOnScreen(String mobile, String pwd) {

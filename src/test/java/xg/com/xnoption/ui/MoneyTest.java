@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -32,8 +33,10 @@ import xg.com.xnoption.ui.activity.MyBankListActivity;
 import xg.com.xnoption.ui.activity.SelectedbankActivity;
 import xg.com.xnoption.ui.db.ConfigData;
 import xg.com.xnoption.ui.db.UserData;
+import xg.com.xnoption.ui.utils.PrefUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +115,9 @@ public class MoneyTest extends AppTest {
     public void realNameWithBindCardAndOffline() {
         BackendStub.User u = login("13900160001", "abc123");
         RealNameBindCardActivity bind = launch(RealNameBindCardActivity.class);
+        click(bind, R.id.btn_next);
+        assertFalse(shown(bind.findViewById(R.id.rv_step_two)));
+        assertEquals(bind.getString(R.string.real_name_no_empty), toast());
         type(bind, R.id.et_input_real_name, "张三");
         type(bind, R.id.et_id_number, "110105199003071239");
         click(bind, R.id.btn_next);
@@ -126,6 +132,8 @@ public class MoneyTest extends AppTest {
         click(bind, R.id.btn_next);
         waitFor("step three", () -> shown(bind.findViewById(R.id.rv_step_three)));
         assertEquals("张三 3 6217000010001234567", u.realName + " " + u.realStatus + " " + u.cards.get(0).number);
+        click(bind, R.id.btn_next);
+        assertTrue(bind.isFinishing());
 
         BackendStub.User o = login("13900160002", "abc123");
         OfflineRealNameActivity off = launch(OfflineRealNameActivity.class);
@@ -178,9 +186,21 @@ public class MoneyTest extends AppTest {
             click(w, R.id.btn_submit);
             assertEquals("单比提现金额应在100-50000之间", toast());
         }
+        PrefUtils.remove(w, "config_max_tixian");
+        type(w, R.id.et_withdraw_case_money, "60000");
+        click(w, R.id.btn_submit);
+        assertEquals(w.getString(R.string.yuebuzu), toast());
+        PrefUtils.putString(w, "config_max_tixian", "50000");
         type(w, R.id.et_withdraw_case_money, "300.456");
         assertEquals("300.45", text(root(w), R.id.et_withdraw_case_money));
         click(w, R.id.btn_submit);
+        server.failing.add("user/tixian");
+        try {
+            type(w, R.id.pay_input_view, "135790");
+            waitFor("error", () -> w.getString(R.string.system_error).equals(toast()) && !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.failing.remove("user/tixian");
+        }
         type(w, R.id.pay_input_view, "135790");
         waitFor("withdrawn", () -> Math.abs(u.balance - 699.55) < 1e-6);
         assertEquals(-300.45, u.entries.get(0).amount, 1e-6);

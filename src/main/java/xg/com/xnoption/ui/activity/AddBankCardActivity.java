@@ -72,6 +72,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
      * reSend instead of realNameBindCard. A successful confirm sets it back to false.
      */
     private boolean mIsReSend;
+    private TimeCountDown mCountDown;
     ClickableSpan clickableSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
@@ -186,6 +187,14 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
     public void onDismiss(DialogInterface dialog) {
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDown != null) {
+            mCountDown.onDestroy();
+        }
+    }
+
     /**
      * Same request as realNameBindCard, but it also sends thpinfo and recordId from the last
      * successful send.
@@ -199,22 +208,23 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MsgInfo>() {
-                    private TimeCountDown mCountDown;
                     @Override
                     public void accept(MsgInfo msgInfo) throws Exception {
                         DialogUtil.closeLoading();
                         if (API.check(AddBankCardActivity.this, msgInfo)) {
                             // Runs 60000 ms in 1000 ms ticks, which is 60 one-second steps on
-                            // tvGetVerify. Each success creates a new countdown held only by this
-                            // subscriber.
+                            // tvGetVerify. Each success replaces the countdown that onDestroy
+                            // releases.
                             mCountDown = new TimeCountDown(AddBankCardActivity.this,60000, 1000, tvGetVerify);
                             mCountDown.onStart();
                             if (msgInfo.getResult() != null && !TextUtils.isEmpty(msgInfo.getResult().getMsg())) {
                                 CommonUtil.showToast(AddBankCardActivity.this, msgInfo.getResult().getMsg());
                             }
                             // This replaces the values that the next confirm or resend will send.
-                            thpinfo = msgInfo.getResult().getThpinfo();
-                            recordId = msgInfo.getResult().getRecord_id();
+                            if (msgInfo.getResult() != null) {
+                                thpinfo = msgInfo.getResult().getThpinfo();
+                                recordId = msgInfo.getResult().getRecord_id();
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -259,6 +269,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         DialogUtil.closeLoading();
+                        CommonUtil.showToast(AddBankCardActivity.this, getString(R.string.system_error));
                     }
                 });
     }
@@ -276,7 +287,6 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MsgInfo>() {
-                    private TimeCountDown mCountDown;
                     @Override
                     public void accept(MsgInfo msgInfo) throws Exception {
                         DialogUtil.closeLoading();
@@ -286,8 +296,10 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                             if (msgInfo.getResult() != null && !TextUtils.isEmpty(msgInfo.getResult().getMsg())) {
                                 CommonUtil.showToast(AddBankCardActivity.this, msgInfo.getResult().getMsg());
                             }
-                            thpinfo = msgInfo.getResult().getThpinfo();
-                            recordId = msgInfo.getResult().getRecord_id();
+                            if (msgInfo.getResult() != null) {
+                                thpinfo = msgInfo.getResult().getThpinfo();
+                                recordId = msgInfo.getResult().getRecord_id();
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -15,6 +15,7 @@ import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,6 +55,10 @@ public class ForgetPayPwdActivity extends BaseActivity implements View.OnClickLi
      * Latest captcha dialog. The confirm listener reads it at click time.
      */
     private DialogPlus dialog;
+    /**
+     * Requests still pending when the screen is destroyed are dropped there, with the countdown.
+     */
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 @Override
 protected int getLayoutId() {
@@ -105,7 +110,7 @@ public void onClick(View view) {
                 }
                 // The result is observed on the main thread, so toast and finish() run on the UI
                 // thread.
-                API.Retrofit().forgetPayPwd(SweepcatApi.getForgetPayPwdParams(mobile, verify, pwd, pwdConfirm))
+                mDisposables.add(API.Retrofit().forgetPayPwd(SweepcatApi.getForgetPayPwdParams(mobile, verify, pwd, pwdConfirm))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<MsgInfo>() {
@@ -123,10 +128,10 @@ public void onClick(View view) {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                // Any request error closes the screen, with no message shown here.
-                                finish();
+                                // A request error shows a message and keeps the screen open.
+                                CommonUtil.showToast(ForgetPayPwdActivity.this, getString(R.string.system_error));
                             }
-                        });
+                        }));
                 break;
             case R.id.tv_get_verify_code:
                 // A valid mobile is required before the captcha dialog opens.
@@ -151,13 +156,15 @@ final EditText metVerify = (EditText) dialog.findViewById(R.id.et_verify);
         // Mobile is read again at click time, so edits made after the dialog opened are used.
         String mobile = mEtMobile.getText().toString();
         String imgVerifyVode = metVerify.getText().toString();
-        API.Retrofit().getVerify(SweepcatApi.getVerifyParams(mobile, imgVerifyVode)).subscribeOn(Schedulers.io())
+        mDisposables.add(API.Retrofit().getVerify(SweepcatApi.getVerifyParams(mobile, imgVerifyVode)).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<MsgInfo>() {
         @Override
         public void accept(MsgInfo msgInfo) throws Exception {
         if (API.check(ForgetPayPwdActivity.this, msgInfo)) {
+        if (msgInfo.getResult() != null) {
         CommonUtil.showToast(ForgetPayPwdActivity.this, msgInfo.getResult().getMsg());
+        }
         // 倒数60秒
         mCountDown = new TimeCountDown(ForgetPayPwdActivity.this, 60 * 1000, 1000, tvGetVerify);
         mCountDown.onStart();
@@ -178,7 +185,7 @@ public void accept(Throwable throwable) throws Exception {
         mCountDown.onFinish();
                                         }
                                     }
-                                });
+                                }));
                         }
                     }
                 };
@@ -196,6 +203,15 @@ public void onClick(View v) {
         });
         GlideHelper.loadNoCache(this, API.IMG_VERIFY_URL + "?mobile=" + mobile, ivVerify);
         dialog.show();
+        }
+
+@Override
+protected void onDestroy() {
+        super.onDestroy();
+        mDisposables.clear();
+        if (mCountDown != null) {
+        mCountDown.onDestroy();
+        }
         }
 
 }

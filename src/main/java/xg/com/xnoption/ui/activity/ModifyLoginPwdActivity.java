@@ -91,8 +91,8 @@ public class ModifyLoginPwdActivity extends BaseActivity implements View.OnClick
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A network error closes the screen without any message.
-                        finish();
+                        // A network error shows a message and keeps the screen open.
+                        CommonUtil.showToast(ModifyLoginPwdActivity.this, getString(R.string.system_error));
                     }
                 });
     }

@@ -111,8 +111,8 @@ public class ModifyPayPwdActivity extends BaseActivity implements View.OnClickLi
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            // A network error closes the screen without any message.
-                            finish();
+                            // A network error shows a message and keeps the screen open.
+                            CommonUtil.showToast(ModifyPayPwdActivity.this, getString(R.string.system_error));
                         }
                     });
         }

@@ -94,6 +94,7 @@ public class RealNameBindCardActivity extends BaseActivity implements View.OnCli
      */
     private String recordId;
     private String thpinfo;
+    private TimeCountDown mCountDown;
 
     @Override
     protected int getLayoutId() {
@@ -212,6 +213,14 @@ public class RealNameBindCardActivity extends BaseActivity implements View.OnCli
             }
         } else if (v.getId() == R.id.btn_next) {
             if (mStep == 1) {
+                if (TextUtils.isEmpty(mEtName.getText().toString())) {
+                    CommonUtil.showToast(this, getString(R.string.real_name_no_empty));
+                    return;
+                }
+                if (TextUtils.isEmpty(mEtIdNumber.getText().toString())) {
+                    CommonUtil.showToast(this, getString(R.string.ID_number_no_empty));
+                    return;
+                }
                 mStep++;
                 processStep();
             } else if (mStep == 2) {
@@ -223,6 +232,8 @@ public class RealNameBindCardActivity extends BaseActivity implements View.OnCli
                 } else {
                     realNameConfirm();
                 }
+            } else if (mStep == 3) {
+                finish();
             }
         }
     }
@@ -239,8 +250,6 @@ public class RealNameBindCardActivity extends BaseActivity implements View.OnCli
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MsgInfo>() {
-                    public TimeCountDown mCountDown;
-
                     @Override
                     public void accept(MsgInfo info) throws Exception {
                         DialogUtil.closeLoading();
@@ -250,13 +259,14 @@ public class RealNameBindCardActivity extends BaseActivity implements View.OnCli
                             }
                             // Replaces the stored values so the next confirm matches the newest
                             // code.
-                            thpinfo = info.getResult().getThpinfo();
+                            if (info.getResult() != null) {
+                                thpinfo = info.getResult().getThpinfo();
+                                recordId = info.getResult().getRecord_id();
+                            }
                             // Starts a 60-second countdown on the get-code label that ticks once
                             // per second (60 * 1000 ms, 1000 ms interval).
                             mCountDown = new TimeCountDown(RealNameBindCardActivity.this, 60 * 1000, 1000, tvGetVerify);
                             mCountDown.onStart();
-                            recordId = info.getResult().getRecord_id();
-
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -304,6 +314,7 @@ public class RealNameBindCardActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         DialogUtil.closeLoading();
+                        CommonUtil.showToast(RealNameBindCardActivity.this, getString(R.string.system_error));
                     }
                 });
     }
@@ -341,8 +352,6 @@ public class RealNameBindCardActivity extends BaseActivity implements View.OnCli
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MsgInfo>() {
-                    public TimeCountDown mCountDown;
-
                     @Override
                     public void accept(MsgInfo info) throws Exception {
                         DialogUtil.closeLoading();
@@ -355,8 +364,10 @@ public class RealNameBindCardActivity extends BaseActivity implements View.OnCli
                             }
                             // From here on, back closes the screen instead of returning to step 1.
                             mComple = true;
-                            thpinfo = info.getResult().getThpinfo();
-                            recordId = info.getResult().getRecord_id();
+                            if (info.getResult() != null) {
+                                thpinfo = info.getResult().getThpinfo();
+                                recordId = info.getResult().getRecord_id();
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -412,5 +423,13 @@ public class RealNameBindCardActivity extends BaseActivity implements View.OnCli
     @Override
     public void onDismiss(DialogInterface dialog) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDown != null) {
+            mCountDown.onDestroy();
+        }
     }
 }

@@ -90,6 +90,11 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      * resend instead of sendRechargeReq.
      */
     private boolean mIsReSend;
+    /**
+     * The latest code countdown; each successful send or resend replaces it, and onDestroy
+     * releases it.
+     */
+    private TimeCountDown mCountDown;
 
     @Override
     protected int getLayoutId() {
@@ -280,10 +285,6 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<RechargeReponse>() {
-                        // Each subscriber creates its own countdown. Nothing here cancels an
-                        // earlier one.
-                        private TimeCountDown mCountDown;
-
                         @Override
                         public void accept(RechargeReponse rechargeReponse) throws Exception {
                             DialogUtil.closeLoading();
@@ -311,10 +312,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         if (TextUtils.isEmpty(verify)) {
             CommonUtil.showToast(this, "请输入验证码");
         } else {
-            // With no order yet, this tap only creates an empty entity and sends nothing. Only a
-            // later tap reaches the confirm request in the else branch.
+            // With no order yet, this tap only asks for a code first and sends nothing.
             if (mChargeResponse == null) {
-                mChargeResponse = new RechargeReponse.ResultEntity();
+                CommonUtil.showToast(this, "请先获取验证码");
             } else {
                 DialogUtil.showLoading(this, this);
                 API.Retrofit().rechargeConfirm(SweepcatApi.getRechargeConfirmParams(verify,
@@ -358,6 +358,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 DialogUtil.closeLoading();
+                                CommonUtil.showToast(RechargeActivity.this, getString(R.string.system_error));
                             }
                         });
             }
@@ -374,8 +375,6 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<RechargeReponse>() {
-                        private TimeCountDown mCountDown;
-
                         @Override
                         public void accept(RechargeReponse rechargeReponse) throws Exception {
                             DialogUtil.closeLoading();
@@ -448,5 +447,13 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onDismiss(DialogInterface dialog) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDown != null) {
+            mCountDown.onDestroy();
+        }
     }
 }

@@ -98,7 +98,7 @@ public class SelectedbankActivity extends BaseListActivity
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 hideProgress(mProgress);
-
+                                mRefreshLayout.finishLoadMore(0, false, false);//传入false表示加载失败
                             }
                         });
     }

@@ -114,8 +114,8 @@ public class SetPayPwdActivity extends BaseActivity implements View.OnClickListe
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 DialogUtil.closeLoading();
-                                // A network error closes the screen without any message.
-                                finish();
+                                // A network error shows a message and keeps the screen open.
+                                CommonUtil.showToast(SetPayPwdActivity.this, getString(R.string.system_error));
                             }
                         });
                 break;

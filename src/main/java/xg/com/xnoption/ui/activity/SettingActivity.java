@@ -330,7 +330,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(Call<MsgInfo> call, Response<MsgInfo> response) {
                 // Only an accepted response shows the toast, closes the sheet and refreshes user
-                // info; a network failure does nothing.
+                // info; a network failure shows an error toast.
                 if (API.check(SettingActivity.this, response.body())) {
                     CommonUtil.showToast(SettingActivity.this, "上传成功");
                     dialog.dismiss();
@@ -340,7 +340,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Call<MsgInfo> call, Throwable t) {
-
+                CommonUtil.showToast(SettingActivity.this, getString(R.string.system_error));
             }
         });
 

@@ -201,7 +201,7 @@ public class WithdrawCashActivity extends BaseActivity implements TextWatcher,Di
 
                 if(!TextUtils.isEmpty(minWithdrawMoney)){
                     float minMoney =  Float.parseFloat(minWithdrawMoney);
-                    float maxMoney = Float.parseFloat(maxWithdrawMoney);
+                    float maxMoney = TextUtils.isEmpty(maxWithdrawMoney) ? Float.MAX_VALUE : Float.parseFloat(maxWithdrawMoney);
                     if(mWithDrawMoney < minMoney || mWithDrawMoney > maxMoney){
                         CommonUtil.showToast(this, "单比提现金额应在"+minWithdrawMoney+"-"+maxWithdrawMoney+"之间");
                         return;
@@ -278,7 +278,9 @@ public class WithdrawCashActivity extends BaseActivity implements TextWatcher,Di
                                     payPwdDialog.dismiss();
                                 }
                                 if(API.check(WithdrawCashActivity.this,msgInfoMsgInfo)){
-                                    CommonUtil.showToast(WithdrawCashActivity.this, msgInfoMsgInfo.getResult().getMsg());
+                                    if(msgInfoMsgInfo.getResult() != null){
+                                        CommonUtil.showToast(WithdrawCashActivity.this, msgInfoMsgInfo.getResult().getMsg());
+                                    }
 									DialogUtil.showLoading(WithdrawCashActivity.this,"正在校对余额",WithdrawCashActivity.this);
                                     mTopbar.postDelayed(new Runnable() {
                                         @Override
@@ -293,6 +295,8 @@ public class WithdrawCashActivity extends BaseActivity implements TextWatcher,Di
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                DialogUtil.closeLoading();
+                                CommonUtil.showToast(WithdrawCashActivity.this, getString(R.string.system_error));
                                 if(payPwdDialog != null){
                                     PayPsdInputView payInput = (PayPsdInputView) payPwdDialog.findViewById(R.id.pay_input_view);
                                     if(payInput != null){
