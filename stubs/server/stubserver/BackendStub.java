@@ -428,7 +428,7 @@ public class BackendStub {
             case "user/real_name": return realName(u, p);
             case "user/balance_list": return balanceList(u, p);
             case "user/tixian": return withdraw(u, p);
-            case "user/msg_list": return msgList(u);
+            case "user/msg_list": return msgList(u, p);
             case "user/new_msg_num": return newMsgNum(u, p.get("auto_no"));
             case "upload/head_img": return upload(u, p, files);
             case "bank/user_bank_list": return ok(cards(u));
@@ -716,7 +716,8 @@ public class BackendStub {
         return new ArrayList<>(groups.values());
     }
 
-    private Object msgList(User u) {
+    @SuppressWarnings("unchecked")
+    private Object msgList(User u, Map<String, String> p) {
         List<long[]> keys = new ArrayList<>();
         List<Object> items = new ArrayList<>();
         for (Msg mm : u.messages) {
@@ -724,7 +725,9 @@ public class BackendStub {
             items.add(m("auto_no", String.valueOf(mm.id), "title", mm.title, "content", mm.content, "redirect_type", mm.redirect,
                     "create_date", date(mm.dt), "create_dt", String.valueOf(mm.dt)));
         }
-        return ok(m("all_page", 1, "list", byDate(keys, items)));
+        Map<String, Object> r = page(items, p);
+        r.put("list", byDate((List<long[]>) page(keys, p).get("list"), (List<Object>) r.get("list")));
+        return ok(r);
     }
 
     private Object newMsgNum(User u, String seen) {
@@ -1106,7 +1109,7 @@ public class BackendStub {
     private Object xunjiaList(User u, Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (Inquiry q : u.inquiries) if (!q.goods) list.add(inquiryJson(u, q));
-        // the app asks with no page: the whole list is one page
+        // a request that names no page gets the whole list as one page
         Map<String, String> q = new HashMap<>(p);
         if (!p.containsKey("page")) q.put("page_size", String.valueOf(list.size()));
         Map<String, Object> r = page(list, q);

@@ -16,6 +16,13 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import xg.com.xnoption.AppTest;
 import xg.com.xnoption.R;
 import xg.com.xnoption.ui.activity.HomeRecommendListActivity;
@@ -50,13 +57,12 @@ public class MarketTest extends AppTest {
         HomeRecommendListActivity more = open(main, HomeRecommendListActivity.class);
         RecyclerView pages = more.findViewById(R.id.recycler_view);
         waitFor("page 1", () -> size(pages) == 20);
-        for (int want : new int[]{40, 45}) {
-            pages.scrollToPosition(pages.getAdapter().getItemCount() - 1);
-            waitFor("next page", () -> size(pages) == want);
-        }
+        failThenRetry(pages, "home/base_list", 40);
+        pages.scrollToPosition(pages.getAdapter().getItemCount() - 1);
+        waitFor("next page", () -> size(pages) == 45);
         pages.scrollToPosition(pages.getAdapter().getItemCount() - 1);
         idle();
-        assertTrue(screen(pages), screen(pages).contains("平安银行 sz000001"));
+        assertTrue(screen(pages), screen(pages).contains("平安银行 sz000001") && !screen(pages).contains("正在加载"));
         assertEquals(45, size(pages));
         // pull to refresh starts again from page 1
         pages.scrollToPosition(0);
@@ -135,11 +141,39 @@ public class MarketTest extends AppTest {
     public void searchKeepsPickedStocksInHistoryUntilCleared() {
         SearchActivity search = launch(SearchActivity.class);
         RecyclerView list = search.findViewById(R.id.rv_search_history);
+        // a failed search is no crash (an error nobody handles)
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        server.failing.add("stock/search");
+        try {
+            type(search, R.id.et_search_keyword, "不");
+            runFor(1000);
+        } finally {
+            server.failing.remove("stock/search");
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
         type(search, R.id.et_search_keyword, "不存在");
         waitFor("no match", () -> screen(list).contains("没有找到相关股票"));
+        // the answer for an older keyword comes last and is dropped
+        CountDownLatch late = new CountDownLatch(1), answered = new CountDownLatch(1);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> new Thread(() -> {
+            try {
+                late.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            task.run();
+            answered.countDown();
+        }).start()));
+        type(search, R.id.et_search_keyword, "平安");
+        RxJavaPlugins.setIoSchedulerHandler(null);
         type(search, R.id.et_search_keyword, "茅台");
         waitFor("the match", () -> size(list) == 1 && screen(list).contains("搜索结果\n贵州茅台\nsh600519"));
+        late.countDown();
+        waitFor("the older answer", () -> answered.getCount() == 0);
         idle();
+        assertTrue(screen(list), size(list) == 1 && screen(list).contains("贵州茅台"));
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_item_search_add_zixuan).performClick();
         open(search, LoginActivity.class);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -157,6 +191,19 @@ public class MarketTest extends AppTest {
         assertTrue(size(history) == 0 && screen(history).contains("暂无搜索历史"));
         runFor(1000);
         assertEquals(0, size(launch(SearchActivity.class).findViewById(R.id.rv_search_history)));
+    }
+
+    /** The next page of a list fails (path answers HTTP 500); its footer's retry then loads it, to want rows. */
+    static void failThenRetry(RecyclerView list, String path, int want) {
+        server.failing.add(path);
+        try {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            waitFor("load failed", () -> screen(list).contains("加载失败，点击重试"));
+        } finally {
+            server.failing.remove(path);
+        }
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        waitFor("page after retry", () -> size(list) == want);
     }
 
     static View tab(MainActivity main, String name) {

@@ -34,6 +34,7 @@ import xg.com.xnoption.ui.db.ConfigData;
 import xg.com.xnoption.ui.db.UserData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -230,5 +231,24 @@ public class MoneyTest extends AppTest {
         assertEquals(2, inner.getAdapter().getItemCount());
         assertEquals("消息2", text(row(inner, 0), R.id.tv_notice_title));
         waitFor("dot cleared", () -> !shown(dot));
+    }
+
+    @Test
+    public void messagesLoadPageByPage() {
+        BackendStub.User u = server.addUser("13900200002", "abc123");
+        for (int i = 1; i <= 25; i++) {
+            BackendStub.Msg m = new BackendStub.Msg();
+            m.id = 900 + i; m.title = "消息" + i; m.content = "内容" + i; m.redirect = "0"; m.dt = 1700000000L + i * 86400L;
+            u.messages.add(0, m);
+        }
+        login(u.mobile, "abc123");
+        MyMessageActivity msgs = launch(MyMessageActivity.class);
+        RecyclerView rv = recycler(root(msgs));
+        // a message a day: 20 days, then the other 5 (that page fails once)
+        waitFor("page 1", () -> adapter(msgs).getData().size() == 20);
+        MarketTest.failThenRetry(rv, "user/msg_list", 25);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        MarketTest.idle();
+        assertFalse(MarketTest.screen(rv).contains("正在加载"));
     }
 }

@@ -165,6 +165,20 @@ public class TradeTest extends AppTest {
     }
 
     @Test
+    public void inquiryAmountStaysAValidOne() {
+        trader("13900100008", false);
+        InquiryActivity inquiry = launch(InquiryActivity.class);
+        waitFor("config", () -> shown(inquiry.findViewById(R.id.rootv)));
+        // not a multiple of 10万: on keyboard close the amount goes back to the last valid one
+        type(inquiry, R.id.et_mybj, "15");
+        inquiry.onVisibilityChanged(false);
+        assertEquals("10", text(inquiry, R.id.et_mybj));
+        type(inquiry, R.id.et_mybj, "");
+        click(inquiry, R.id.btn_next);
+        assertEquals("请输入名义本金", toast());
+    }
+
+    @Test
     public void payCheckFailuresOpenTheMissingStep() {
         BackendStub.User u = trader("13900100006", false);
         InquiryActivity inquiry = inquireOnScreen();
@@ -201,14 +215,20 @@ public class TradeTest extends AppTest {
     @Test
     public void inquiryListAndPurchaseEntry() {
         trader("13900100002", true);
-        // more than a page: the list asks for no page and gets every inquiry at once
+        // more than a page: 20 rows, then the other 2 (that page fails once)
         for (int i = 0; i < 21; i++) {
             inquire("sh600000");
         }
         String id = inquire("sz000001").getAuto_no();
         InquiryListActivity list = launch(InquiryListActivity.class);
         View root = list.getWindow().getDecorView();
-        waitFor("inquiries", () -> rows(root) == 22);
+        RecyclerView rv = root.findViewById(R.id.recycler_view);
+        waitFor("page 1", () -> rows(root) == 20);
+        MarketTest.failThenRetry(rv, "xunjia/xunjia_list", 22);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        MarketTest.idle();
+        assertFalse(MarketTest.screen(rv).contains("正在加载"));
+        rv.scrollToPosition(0);
         assertEquals("平安银行(sz000001)", text(row(root, 0), R.id.tv_stock_name));
         assertEquals("3800.00元", text(row(root, 0), R.id.tv_quanlijin_price));
         assertEquals("认购", text(row(root, 0), R.id.tv_status));
@@ -273,6 +293,16 @@ public class TradeTest extends AppTest {
         waitFor("payment", purchase::isFinishing);
         assertTrue(u.orders.get(0).inquiry.goods);
         assertEquals(100000 - 11309, u.balance, 0.01);
+        // goods whose config is refused leave nothing of the gold inquiry to send
+        InquirySuccessInfo.ResultEntity unknown = new InquirySuccessInfo.ResultEntity();
+        unknown.setCo_idnum("XX0");
+        unknown.setCo_name("未上市");
+        pick(inquiry, R.id.tv_goods_name, unknown);
+        waitFor("config refused", () -> "商品不存在".equals(toast()));
+        ((ViewGroup) inquiry.findViewById(R.id.container_xqzq)).getChildAt(0).performClick();
+        click(inquiry, R.id.rbxq_two);
+        click(inquiry, R.id.btn_inquiry);
+        assertEquals("请输入询价商品信息再尝试询价", toast());
     }
 
     @Test

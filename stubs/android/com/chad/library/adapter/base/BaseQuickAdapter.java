@@ -66,12 +66,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** An appended page also ends a pending load more. */
+    /** A pending load more goes on until loadMoreComplete, loadMoreFail or loadMoreEnd. */
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
-        if (mLoadStatus == LOAD_LOADING) {
-            setLoadStatus(LOAD_DEFAULT);
-        }
         notifyDataSetChanged();
     }
 

@@ -655,9 +655,12 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
                         hideProgress(mProgress);
                         mContentView.setVisibility(View.VISIBLE);
                         rlNoNetwork.setVisibility(View.GONE);
-                        // Selections from the previously loaded goods are cleared before the
-                        // result is checked, so a failed check leaves no old period, strike type
-                        // or strike price selected.
+                        // Config and selections from the previously loaded goods are cleared
+                        // before the result is checked, so a failed check leaves no old goods,
+                        // direction, period, strike type or strike price to inquire with.
+                        mInquiryResultEntity = null;
+                        collection = null;
+                        mCollectionEntity = null;
                         mTypeEntity = null;
                         mXingQuanZhouqiInfo = null;
                         mXingquanPriceInfo = null;
@@ -717,8 +720,9 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
      */
     private void initCollect() {
         // Index 0 of collection is used for the bullish choice and index 1 for the bearish one, so
-        // the server list must keep that order.
-        if (collection != null && collection.size() >= 0) {
+        // the server list must keep that order; a direction without its entry is left unset.
+        mCollectionEntity = null;
+        if (collection != null && collection.size() > (mRbBearish.isChecked() ? 1 : 0)) {
             if (mRbBullish.isChecked()) {
                 mCollectionEntity = collection.get(0);
                 List<InquiryGoodsInfo.ResultEntity.CollectionEntity.TypeEntity> type = mCollectionEntity.getType();
@@ -776,8 +780,8 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
      * @param typeName typeName
      */
     private void getTypEntity(List<InquiryGoodsInfo.ResultEntity.CollectionEntity.TypeEntity> type, String typeName) {
-        // Matching is by exact name. When no entry matches, mTypeEntity keeps whatever it held
-        // before.
+        // Matching is by exact name. When no entry matches, mTypeEntity is left unset.
+        mTypeEntity = null;
         for (InquiryGoodsInfo.ResultEntity.CollectionEntity.TypeEntity entity : type) {
             if (typeName.equals(entity.getName())) {
                 mTypeEntity = entity;

@@ -440,10 +440,11 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Failure is ignored: no message shows, the dialog stays open and the order is
-                    // not reloaded.
+                    // On failure a message shows; the dialog stays open and the order is not
+                    // reloaded.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        CommonUtil.showToast(GoodsOrderDetailActivity.this, "服务器或者网络异常，请稍后再试!");
                     }
                 });
     }
@@ -472,9 +473,10 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Failure is ignored; the dialog stays open and nothing reloads.
+                    // On failure a message shows; the dialog stays open and nothing reloads.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        CommonUtil.showToast(GoodsOrderDetailActivity.this, "服务器或者网络异常，请稍后再试!");
                     }
                 });
     }

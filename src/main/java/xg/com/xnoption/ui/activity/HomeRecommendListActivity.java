@@ -81,8 +81,10 @@ public class HomeRecommendListActivity extends BaseListActivity implements BaseQ
                 }
                 if (mCurrentPage >= mAllPage) {
                   mRefreshLayout.finishLoadMoreWithNoMoreData();//完成加载并标记没有更多数据 已经全部加载完成
+                  mAdapter.loadMoreEnd(true);
                 } else {
                   mRefreshLayout.finishLoadMore();
+                  mAdapter.loadMoreComplete();
                 }
                 if (mCurrentPage > 1) {
                   mAdapter.addData(result.getList());
@@ -97,6 +99,12 @@ public class HomeRecommendListActivity extends BaseListActivity implements BaseQ
           public void accept(Throwable throwable) throws Exception {
             hideProgress(mProgress);
             finishLayout();
+            // A failed next page goes back to the page shown, so a retry from the footer asks for
+            // it again.
+            if (mCurrentPage > 1) {
+              mCurrentPage--;
+              mAdapter.loadMoreFail();
+            }
           }
         });
   }

@@ -91,7 +91,8 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
     @BindView(R.id.rootv)
     RelativeLayout mRootv;
     /**
-     * The field text at the last keyboard close, restored when the multiple check fails.
+     * The field text at the last keyboard close (at first the starting amount), restored when the
+     * multiple check fails.
      */
     private CharSequence mAfterText;
     @BindView(R.id.tv_mybj_tips)
@@ -191,7 +192,10 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
         lastMybjData = mDatasMybj.get(mDatasMybj.size() - 1);
         mEtMybj.setText(oneMybj.getValue() / 10000 + "");
         mEtMybj.setSelection(mEtMybj.getText().length());
-        tvMybjTips.setText(String.format(getString(R.string.input_mybj_tips), oneMybj.getName(), mybjjz.getName()));
+        mAfterText = mEtMybj.getText().toString();
+        if (mybjjz != null) {
+            tvMybjTips.setText(String.format(getString(R.string.input_mybj_tips), oneMybj.getName(), mybjjz.getName()));
+        }
 
         mContainerMybj.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
@@ -340,6 +344,10 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
 
                 //提交询价
                 String s1 = searchDetailed == null ? null : searchDetailed.getStock_idnum();
+                if (TextUtils.isEmpty(mEtMybj.getText())) {
+                    CommonUtil.showToast(this, "请输入名义本金");
+                    return;
+                }
                 // The field is in 万 and the request needs yuan. For example, "100" is sent as
                 // "1000000".
                 String mybj = Integer.valueOf(mEtMybj.getText().toString()) * 10000 + "";
@@ -600,8 +608,9 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
                 }
                 // The value must be a whole multiple of mMybjJzValue (in 万). For example, with an
                 // increment of 5, an input of 12 is rejected and the field goes back to
-                // mAfterText, the value saved at the previous keyboard close.
-                if (price % mMybjJzValue != 0) {
+                // mAfterText, the value saved at the previous keyboard close (at first the starting
+                // amount). An increment of 0 (none, or below 1万) sets no multiple.
+                if (mMybjJzValue > 0 && price % mMybjJzValue != 0) {
                     CommonUtil.showToast(this, "名义本金应为" + mMybjJzValue + "的整数倍");
                     mEtMybj.setText(mAfterText);
                 }

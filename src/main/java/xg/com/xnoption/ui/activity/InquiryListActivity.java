@@ -79,7 +79,7 @@ public class InquiryListActivity extends BaseListActivity implements BaseQuickAd
 
     @Override
     protected void loadData() {
-        API.Retrofit().xunjiaList(SweepcatApi.getUserParams())
+        API.Retrofit().xunjiaList(SweepcatApi.getUserPageParams(mCurrentPage))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<InquiryListInfo>() {
@@ -110,8 +110,10 @@ public class InquiryListActivity extends BaseListActivity implements BaseQuickAd
                             // marks the list as exhausted.
                             if(mCurrentPage >= mAllPage){
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
+                                mAdapter.loadMoreEnd(true);
                             } else {
                                 mRefreshLayout.finishLoadMore();
+                                mAdapter.loadMoreComplete();
                             }
 
                             // Page 1 (initial load or refresh) replaces the rows. Higher pages
@@ -126,10 +128,15 @@ public class InquiryListActivity extends BaseListActivity implements BaseQuickAd
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A failed request only stops the indicators and leaves the shown rows
-                        // unchanged.
+                        // A failed request stops the indicators and leaves the shown rows
+                        // unchanged. A failed next page goes back to the page shown, so a retry
+                        // from the footer asks for it again.
                         finishLayout();
                         hideProgress(mProgress);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 });
     }

@@ -222,6 +222,8 @@ public class MainActivity extends BaseActivity implements NavFragment.OnNavigati
     }
 
     private void initLogger() {
+        // The logger is global, so adapters from an earlier MainActivity are dropped first.
+        Logger.clearLogAdapters();
         FormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
                 .showThreadInfo(false)  // 隐藏线程信息 默认：显示
                 .methodCount(0)         // 决定要显示的方法行数

@@ -72,7 +72,7 @@ public class MyMessageActivity extends BaseListActivity implements BaseQuickAdap
 
     @Override
     protected void loadData() {
-        API.Retrofit().msgList(SweepcatApi.getUserParams())
+        API.Retrofit().msgList(SweepcatApi.getUserPageParams(mCurrentPage))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MessageInfo>() {
@@ -96,8 +96,10 @@ public class MyMessageActivity extends BaseListActivity implements BaseQuickAdap
                                     // footer to no more data.
                                     if (mCurrentPage >= mAllPage) {
                                         mRefreshLayout.finishLoadMoreWithNoMoreData();
+                                        mAdapter.loadMoreEnd(true);
                                     } else {
                                         mRefreshLayout.finishLoadMore();
+                                        mAdapter.loadMoreComplete();
                                     }
 
                                     // Page 1 replaces the list; later pages append to it.
@@ -118,8 +120,14 @@ public class MyMessageActivity extends BaseListActivity implements BaseQuickAdap
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A failure only hides the spinner and leaves paging state as it is.
+                        // A failed next page goes back to the page shown, so a retry from the
+                        // footer asks for it again.
                         hideProgress(mProgress);
+                        finishLayout();
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 });
 

@@ -244,6 +244,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // Text that is only whitespace counts as empty and brings back the history.
             if (TextUtils.isEmpty(keyword.trim())) {
                 if (mAllHistoryDatas == null || mAllHistoryDatas.size() < 1) {
+                    searchHistoryAdapter.setNewData(null);
                     showNoHistoryEmpty();
                 } else {
                     searchHistoryAdapter.setNewData(mAllHistoryDatas);
@@ -253,7 +254,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 mFooterview.setVisibility(View.GONE);
             } else {
                 btnDeleteHistory.setVisibility(View.GONE);
-                // Every edit sends its own request, and replies may come back in any order.
+                // Every edit sends its own request, and replies may come back in any order; only
+                // the reply for the text still in the box is shown.
                 doSearch(editable.toString());
             }
         }
@@ -274,6 +276,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 .subscribe(new Consumer<SearchInfo>() {
                     @Override
                     public void accept(SearchInfo searchInfo) throws Exception {
+                        // A reply for a keyword no longer in the box is dropped.
+                        if (!searchKey.equals(etSearchKeyword.getText().toString())) {
+                            return;
+                        }
                         mFooterview.setVisibility(View.VISIBLE);
                         if (searchInfo != null && searchInfo.getResult() != null && searchInfo.getResult().size() > 0) {
                             List<SearchDetailed> result = searchInfo.getResult();
@@ -297,6 +303,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 tvTopTxt.setText("搜索结果");
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
                     }
                 });
     }

@@ -80,8 +80,10 @@ public class ZixunListActivity extends BaseListActivity implements BaseQuickAdap
                                 }
                                 if (mCurrentPage >= mAllPage) {
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();
+                                    mAdapter.loadMoreEnd(true);
                                 } else {
                                     mRefreshLayout.finishLoadMore();
+                                    mAdapter.loadMoreComplete();
                                 }
 
                                 if (mCurrentPage > 1) {
@@ -96,6 +98,13 @@ public class ZixunListActivity extends BaseListActivity implements BaseQuickAdap
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideProgress(mProgress);
+                        finishLayout();
+                        // A failed next page goes back to the page shown, so a retry from the
+                        // footer asks for it again.
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
