@@ -5,17 +5,24 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendStub;
 import xg.com.xnoption.ui.API;
 import xg.com.xnoption.ui.SweepcatApi;
+import xg.com.xnoption.ui.activity.MainActivity;
 import xg.com.xnoption.ui.db.UserData;
 
 import static org.junit.Assert.fail;
@@ -41,6 +48,20 @@ public abstract class AppTest {
             throw new IllegalStateException(e);
         } finally {
             System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /** Stops the 30 s timer of each MainActivity the test left open (onDestroy would), so it can't tick in a later test. */
+    @After
+    public void stopMainActivityTimers() throws Exception {
+        Field timer = MainActivity.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        for (Stage stage : Stage.values()) {
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                if (activity instanceof MainActivity && timer.get(activity) != null) {
+                    ((Timer) timer.get(activity)).cancel();
+                }
+            }
         }
     }
 
