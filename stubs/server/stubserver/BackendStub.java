@@ -56,6 +56,8 @@ public class BackendStub {
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** The config's goods switch (g_system): off hides the goods tab. */
     public volatile boolean goodsOpen = true;
+    /** The config's stock switch (s_system): off hides the home and inquiry tabs and the watchlist's stock page. */
+    public volatile boolean stockOpen = true;
     /** Backend paths (such as "user/login") that answer HTTP 500, as a failing server does; tests fill it. */
     public final Set<String> failing = Collections.synchronizedSet(new HashSet<>());
     private int latestVersion = 8;
@@ -792,6 +794,7 @@ public class BackendStub {
         Map<String, Object> r = new LinkedHashMap<>();
         for (String k : new String[]{"s_system", "g_system", "chengjiaoqueren", "goods_chengjiaoqueren", "online_top_up"}) r.put(k, m("status", "0"));
         if (!goodsOpen) r.put("g_system", m("status", "1"));
+        if (!stockOpen) r.put("s_system", m("status", "1"));
         for (String k : new String[]{"goods_jiaoyifengxian", "yinhangkabangding", "goods_goumaichengnuo", "yingkui", "register", "churujin",
                 "xinshouzhiyin", "goods_xinshouzhiyin", "bangzhuzhongxin", "fengxian", "yonghuxuzhi", "hezuo"}) {
             r.put(k, m("status", "0", "page_url", BASE + "page/" + k));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,10 @@ import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import stubserver.BackendStub;
 
 import xg.com.xnoption.AppTest;
 import xg.com.xnoption.R;
@@ -68,6 +73,35 @@ public class MarketTest extends AppTest {
     }
 
     @Test
+    public void homeTabOutlivesAShortQuoteAndAFailedPage() {
+        BackendStub.Stock cyb = server.stocks.remove("sz399006");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            View home = tab(controller.get(), "HomeFragment");
+            RecyclerView list = home.findViewById(R.id.recycler_view);
+            ViewPager banner = home.findViewById(R.id.viewpager);
+            // an empty quote for the third index leaves its card as it was
+            waitFor("list and two indexes", () -> size(list) == 20 && screen(home).contains("10321.56"));
+            // a failed next page is offered again and then brings page 2
+            server.failing.add("home/base_list");
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            waitFor("failed page", () -> screen(list).contains("加载失败，点击重试"));
+            server.failing.remove("home/base_list");
+            list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+            waitFor("page 2", () -> size(list) == 40);
+            // once the screen is gone the banner stops turning and nothing keeps running
+            controller.pause().stop().destroy();
+            int page = banner.getCurrentItem();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertEquals(page, banner.getCurrentItem());
+            assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        } finally {
+            server.failing.remove("home/base_list");
+            server.stocks.put("sz399006", cyb);
+        }
+    }
+
+    @Test
     public void goodsTabShowsQuotesSortedByChange() {
         MainActivity main = launch(MainActivity.class);
         tab(main, "HomeFragment");
@@ -85,6 +119,20 @@ public class MarketTest extends AppTest {
         list.scrollToPosition(8);
         idle();
         assertTrue(screen(list), screen(list).contains("螺纹钢连续\n") && screen(list).contains("-0.75%\n"));
+    }
+
+    @Test
+    public void goodsTabEndsItsSpinnerWhenTheListFails() {
+        server.failing.add("goods_home/index");
+        try {
+            MainActivity main = launch(MainActivity.class);
+            tab(main, "HomeFragment");
+            main.findViewById(R.id.nav_item_goods).performClick();
+            View goods = tab(main, "GoodsFragment");
+            waitFor("spinner gone", () -> !shown(goods.findViewById(R.id.circle_progress)));
+        } finally {
+            server.failing.remove("goods_home/index");
+        }
     }
 
     @Test
@@ -114,6 +162,23 @@ public class MarketTest extends AppTest {
         goods.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(999, shadowOf(pick).getResultCode());
         assertEquals("AG0", ((InquirySuccessInfo.ResultEntity) shadowOf(pick).getResultIntent().getSerializableExtra("data")).getCo_idnum());
+    }
+
+    @Test
+    public void watchlistRefreshesWithTheStockTabOff() {
+        login("13800000042", "pass123");
+        server.stockOpen = false;
+        try {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = controller.get();
+            tab(main, "GoodsFragment");
+            main.findViewById(R.id.nav_item_zixuan).performClick();
+            View zixuan = tab(main, "SelfSelectionFragment");
+            controller.pause().resume();
+            assertTrue(screen(zixuan), screen(zixuan).startsWith("商品\n"));
+        } finally {
+            server.stockOpen = true;
+        }
     }
 
     /** Searches 平安 in the search page the click opened and taps the watchlist icon of the first match. */

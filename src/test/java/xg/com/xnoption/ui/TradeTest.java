@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -308,5 +309,61 @@ public class TradeTest extends AppTest {
         waitFor("settled", () -> rows(tab(tabs, "3")) == 2);
         ImageView cancelled = row(tab(tabs, "3"), 0).findViewById(R.id.iv_status_img);
         assertEquals(R.mipmap.order_status_chedan, shadowOf(cancelled.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void transactionPagesComeBackFromTheFirst() {
+        trader("13900100016", true).balance = 1000000;
+        for (int i = 0; i < 22; i++) {
+            buy("sh600036");
+        }
+        MyTransactionActivity activity = Robolectric.buildActivity(MyTransactionActivity.class, new Intent().putExtra("page", 0)).setup().get();
+        pagesComeBackFromTheFirst(activity, activity.getSupportFragmentManager().findFragmentById(R.id.fl_container).getChildFragmentManager(), "order/order_list");
+    }
+
+    @Test
+    public void goodsTransactionPagesComeBackFromTheFirst() {
+        trader("13900100015", true);
+        for (int i = 0; i < 22; i++) {
+            buyGoods("M0");
+        }
+        MyGoodsTransactionActivity list = Robolectric.buildActivity(MyGoodsTransactionActivity.class, new Intent().putExtra("page", 0)).setup().get();
+        list.isActive = false; // keeps the screen's 30 s refresh out of a slow run
+        pagesComeBackFromTheFirst(list, list.getSupportFragmentManager(), "goods_order/order_list");
+    }
+
+    /** With 22 pending orders: a return to the tab and a cancel list page 1 again, and a failed next page comes on the next pull. */
+    private static void pagesComeBackFromTheFirst(Activity activity, FragmentManager tabs, String listPath) {
+        ViewPager pager = activity.findViewById(R.id.pager);
+        waitFor("page 1", () -> rows(tab(tabs, "1")) == 20);
+        pullUp(tab(tabs, "1"));
+        waitFor("page 2", () -> rows(tab(tabs, "1")) == 22);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        waitFor("page 1 on return", () -> rows(tab(tabs, "1")) == 20);
+        pullUp(tab(tabs, "1"));
+        waitFor("page 2 again", () -> rows(tab(tabs, "1")) == 22);
+        row(tab(tabs, "1"), 0).findViewById(R.id.btn_process).performClick();
+        dialog(activity).findViewById(R.id.btn_ok).performClick();
+        waitFor("page 1 after a cancel", () -> rows(tab(tabs, "1")) == 20);
+        server.failing.add(listPath);
+        try {
+            pullUp(tab(tabs, "1"));
+            waitFor("failed page", () -> MarketTest.screen(tab(tabs, "1")).contains("上拉加载更多"));
+        } finally {
+            server.failing.remove(listPath);
+        }
+        pullUp(tab(tabs, "1"));
+        waitFor("page 2 after a failed one", () -> rows(tab(tabs, "1")) == 21);
+    }
+
+    /** Lays all rows of a tab's list out at once and drags it up from its end, as a finger asks for the next page. */
+    private static void pullUp(View root) {
+        RecyclerView rv = root.findViewById(R.id.recycler_view);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 100000);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 550}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            root.findViewById(R.id.refreshLayout).dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        }
     }
 }

@@ -93,10 +93,15 @@ public class DetailedFragment extends BaseListFragment implements BaseQuickAdapt
                     {
                         DetailedInfo.ResultEntity result = detailedInfo.getResult();
 
-                        // An empty or missing list on any page, including a later one, switches to
-                        // the empty state. It returns before the paging flags or adapter data
+                        // An empty or missing list on a later page only ends load-more; on page 1
+                        // it switches to the empty state. Either returns before the adapter data
                         // change.
                         if (result == null || result.getList() == null|| result.getList().size() < 1){
+                            if (mCurrentPage > 1)
+                            {
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
+                                return;
+                            }
                             mMultipleStatusView.showEmpty();
                             return;
                         }

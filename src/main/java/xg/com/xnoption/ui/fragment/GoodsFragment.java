@@ -303,7 +303,8 @@ public class GoodsFragment extends BaseListFragment implements
 				}, new Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable throwable) throws Exception {
-
+						finishLayout();
+						hideProgress(mProgress);
 					}
 				});
 	}
@@ -375,7 +376,8 @@ public class GoodsFragment extends BaseListFragment implements
 					result = response.body().string();
 					if (!TextUtils.isEmpty(result)) {
 						String[] split = result.split(",");
-						if (split.length >= 10) {
+						// Kind "1" reads up to index 13, other kinds up to index 10.
+						if (split.length > ("1".equals(stockInfo.getCo_kind()) ? 13 : 10)) {
 							float mCurPrice;//现价
 							float mYestJiesuanPrice;//昨日结算价
 							if ("1".equals(stockInfo.getCo_kind())) {
@@ -621,6 +623,13 @@ public class GoodsFragment extends BaseListFragment implements
 						"(" + resultEntity.getCo_idnum() + ")",
 				resultEntity.getDetail_url(), resultEntity.getCo_idnum(),
 				resultEntity.getCo_name());
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		stopAutoMove();
+		mNoticeScroll.stopAutoScroll();
 	}
 
 	/**

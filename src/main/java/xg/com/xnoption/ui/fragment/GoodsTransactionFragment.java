@@ -93,14 +93,15 @@ public class GoodsTransactionFragment extends BaseListFragment implements BaseQu
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        // onVisible calls this, so every time the fragment becomes visible, mCurrentPage is
-        // requested again.
+        // onVisible calls this, so every time the fragment becomes visible, the list is requested
+        // again from page 1.
         if (mType == null) {
             Bundle arguments = getArguments();
             if (arguments != null) {
                 mType = arguments.getString("type");
             }
         }
+        mCurrentPage = 1;
         loadData();
     }
 
@@ -138,14 +139,11 @@ public class GoodsTransactionFragment extends BaseListFragment implements BaseQu
                                 showEmpty();
                                 return;
                             } else {
-                                // The total is only raised from a value above 1. A later response
-                                // reporting 0 or 1 pages leaves the earlier total, e.g. 3, in
-                                // place.
-                                if (result.getAll_page() > 1) {
-                                    mAllPage = result.getAll_page();
-                                }
-                                // This does not return. The empty list still flows into setNewData
-                                // or addData below.
+                                // The total follows each response; one reporting no pages counts
+                                // as one.
+                                mAllPage = Math.max(1, result.getAll_page());
+                                // This does not return. An empty list still flows into setNewData
+                                // or addData below; a missing one on a later page appends nothing.
                                 if (result.getList() == null || result.getList().size() < 1) {
                                     showEmpty();
                                 }
@@ -158,7 +156,9 @@ public class GoodsTransactionFragment extends BaseListFragment implements BaseQu
                                 }
                                 // Page 1 replaces the list and later pages append to it.
                                 if (mCurrentPage > 1) {
-                                    mAdapter.addData(result.getList());
+                                    if (result.getList() != null) {
+                                        mAdapter.addData(result.getList());
+                                    }
                                 } else {
                                     mAdapter.setNewData(result.getList());
                                 }
@@ -170,6 +170,11 @@ public class GoodsTransactionFragment extends BaseListFragment implements BaseQu
                     public void accept(Throwable throwable) throws Exception {
                         finishLayout();
                         hideProgress(mProgress);
+                        // A failed next page is asked for again on the next pull.
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                            mRefreshLayout.finishLoadMore(0, false, false);
+                        }
                         showNoNetWork(mAdapter);
                     }
                 });
@@ -228,7 +233,7 @@ public class GoodsTransactionFragment extends BaseListFragment implements BaseQu
 
     /**
      * Success and failure both dismiss the dialog. Only a checked success shows the message and
-     * reloads the current page.
+     * reloads the list from page 1.
      */
     private void confirmXingquan(String auto_no) {
         API.Retrofit().xingquan(SweepcatApi.getCancelTransaction(auto_no))
@@ -242,6 +247,7 @@ public class GoodsTransactionFragment extends BaseListFragment implements BaseQu
                         }
                         if (API.check(mContext, msgInfo)) {
                             CommonUtil.showToast(mContext, msgInfo.getResult().getMsg());
+                            mCurrentPage = 1;
                             loadData();
                         }
                     }
@@ -277,6 +283,7 @@ public class GoodsTransactionFragment extends BaseListFragment implements BaseQu
                         }
                         if (API.check(mContext, msgInfo)) {
                             CommonUtil.showToast(mContext, msgInfo.getResult().getMsg());
+                            mCurrentPage = 1;
                             loadData();
                             // A cancel also refreshes the stored user data after the list reload
                             // starts.
@@ -302,9 +309,10 @@ public class GoodsTransactionFragment extends BaseListFragment implements BaseQu
     }
 
     /**
-     * Lets a host screen reload the current page without going through visibility callbacks.
+     * Lets a host screen reload the list from page 1 without going through visibility callbacks.
      */
     public void refreshRealData(){
+        mCurrentPage = 1;
         loadData();
     }
 }

@@ -238,7 +238,9 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
                                 // Page 1 replaces the list, as on refresh, and later pages are
                                 // appended.
                                 if (mCurrentPage>1){
-                                    mAdapter.addData(result.getList());
+                                    if (result.getList()!=null){
+                                        mAdapter.addData(result.getList());
+                                    }
                                 }else {
                                     mAdapter.setNewData(result.getList());
                                 }
@@ -252,6 +254,12 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
                     public void accept(Throwable throwable) throws Exception {
                         hideProgress(mProgress);
                         finishLayout();
+                        // A failed next page is marked failed and asked for again on retry.
+                        if (mCurrentPage>1){
+                            mCurrentPage--;
+                            mAdapter.loadMoreFail();
+                            mRefreshLayout.finishLoadMore(0, false, false);
+                        }
                     }
 
                 });
@@ -312,6 +320,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
                         });
 
                         mViewPager.setNarrowFactor(0.98f);
+                        mViewPager.setVisibility(View.VISIBLE);
                             if (banner.size()>1){
                                 // Clearing any pending message first keeps only one self-reposting
                                 // message in the queue, so repeated header loads cannot double the
@@ -407,6 +416,9 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
                         // indicator stops either way.
                         finishLayout();
                         try {
+                            if (!response.isSuccessful()){
+                                return;
+                            }
                            String data= response.body().string();
                             String[] zhishuDatas = data.split(";");
                             if (zhishuDatas!=null){
@@ -445,8 +457,9 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
                                 }
                             }
 
-                        } catch (IOException e) {
-                            // If the body cannot be read, the cards keep their previous values.
+                        } catch (IOException | IndexOutOfBoundsException | NumberFormatException e) {
+                            // If the body cannot be read, or a record is short or not a number,
+                            // that card and the ones after it keep their previous values.
                             e.printStackTrace();
                         }
                     }
@@ -533,6 +546,13 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
         HomeListInfo.ResultEntity. ListEntity resultEntity = (HomeListInfo.ResultEntity.ListEntity) adapter.getData().get(position);
         UIHelper.showWebViewPage(mContext,resultEntity.getStock_name()+"("+resultEntity.getStock_idnum()+")",resultEntity.getWeb_detail_url(),resultEntity.getStock_idnum(),resultEntity.getStock_name());
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        stopAutoMove();
+        mNoticeScroll.stopAutoScroll();
     }
 
     /**

@@ -124,10 +124,11 @@ public class SelfSelectionFragment extends BaseFragment implements View.OnClickL
 
     public void refreshRealData()
     {
-        ZixuanStockFragment fragment = (ZixuanStockFragment) mFragments.get(0);
-        if (fragment != null)
+        // The stock page, when the config shows it, is the first one.
+        Fragment fragment = mFragments.isEmpty() ? null : mFragments.get(0);
+        if (fragment instanceof ZixuanStockFragment)
         {
-            fragment.loadData();
+            ((ZixuanStockFragment) fragment).loadData();
         }
     }
 

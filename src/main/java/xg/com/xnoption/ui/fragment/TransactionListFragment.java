@@ -88,13 +88,14 @@ public class TransactionListFragment extends BaseListFragment implements BaseQui
                 mType = arguments.getString("type");
             }
         }
+        mCurrentPage = 1;
         loadData(); // 请求数据
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Every time the fragment becomes visible, the current page is requested again.
+        // Every time the fragment becomes visible, the list is requested again from page 1.
         lazyLoad();
         Logger.w("TransactionListFragment --  onVisible");
     }
@@ -141,7 +142,9 @@ public class TransactionListFragment extends BaseListFragment implements BaseQui
                                 }
                                 // Page 1 replaces the rows and later pages append.
                                 if (mCurrentPage > 1) {
-                                    mAdapter.addData(result.getList());
+                                    if (result.getList() != null) {
+                                        mAdapter.addData(result.getList());
+                                    }
                                 } else {
                                     mAdapter.setNewData(result.getList());
                                 }
@@ -153,6 +156,11 @@ public class TransactionListFragment extends BaseListFragment implements BaseQui
                     public void accept(Throwable throwable) throws Exception {
                         finishLayout();
                         hideProgress(mProgress);
+                        // A failed next page is asked for again on the next pull.
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                            mRefreshLayout.finishLoadMore(0, false, false);
+                        }
                         // Every error, whatever its kind, shows the no-network view.
                         showNoNetWork(mAdapter);
                     }
@@ -239,8 +247,9 @@ public class TransactionListFragment extends BaseListFragment implements BaseQui
                         }
                         if (API.check(mContext, msgInfo)) {
                             CommonUtil.showToast(mContext, msgInfo.getResult().getMsg());
-                            // The current page is reloaded so the exercised order shows its new
-                            // state.
+                            // The list is reloaded from page 1 so the exercised order shows its
+                            // new state.
+                            mCurrentPage = 1;
                             loadData();
                         }
                     }
@@ -284,6 +293,7 @@ public class TransactionListFragment extends BaseListFragment implements BaseQui
                         }
                         if (API.check(mContext, msgInfo)) {
                             CommonUtil.showToast(mContext, msgInfo.getResult().getMsg());
+                            mCurrentPage = 1;
                             loadData();
                             // A successful cancel also refreshes the stored user info, which
                             // exercise does not do.
