@@ -104,6 +104,8 @@ public class MarketTest extends AppTest {
             server.failing.remove("home/base_list");
             list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
             waitFor("page 2", () -> size(list) == 40);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            waitFor("page 3", () -> size(list) == 45);
             // once the screen is gone the banner stops turning and nothing keeps running
             controller.pause().stop().destroy();
             int page = banner.getCurrentItem();

@@ -225,8 +225,10 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 
                                 if (mCurrentPage>=mAllPage){
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();
+                                    mAdapter.loadMoreEnd(true);
                                 }else {
                                     mRefreshLayout.finishLoadMore();
+                                    mAdapter.loadMoreComplete();
                                 }
 
                                 if (mFooter!=null){
