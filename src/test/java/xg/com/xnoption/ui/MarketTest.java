@@ -106,6 +106,8 @@ public class MarketTest extends AppTest {
             waitFor("page 2", () -> size(list) == 40);
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             waitFor("page 3", () -> size(list) == 45);
+            // the header and index answers that each page load also asks for
+            runFor(500);
             // once the screen is gone the banner stops turning and nothing keeps running
             controller.pause().stop().destroy();
             int page = banner.getCurrentItem();
