@@ -178,7 +178,7 @@ public class BackendStub {
                     Socket client = tunnel.accept();
                     executor.execute(() -> connect(client, executor));
                 } catch (IOException ignored) {
-                    // closed by stop()
+                    // a failed accept leaves the tunnel taking the next one
                 }
             }
         });
@@ -228,20 +228,6 @@ public class BackendStub {
         } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public void stop() {
-        server.stop(0);
-        secure.stop(0);
-        try {
-            tunnel.close();
-        } catch (IOException ignored) {
-            // already closed
-        }
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
     }
 
     /**

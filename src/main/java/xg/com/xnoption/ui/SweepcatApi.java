@@ -226,23 +226,6 @@ public class SweepcatApi {
         return hashMap;
     }
 
-    //    分页列表用（询价列表、消息列表）
-    public static Map<String, String> getUserPageParams(int page) {
-        HashMap<String, String> hashMap = getFixedMapParams();
-        hashMap.put("page", String.valueOf(page));
-        String userId = UserData.getUserId();
-        String token = UserData.getToken();
-        if (!TextUtils.isEmpty(userId)) {
-            hashMap.put("user_id", userId);
-        }
-        if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
-        }
-        String sign = getDefaultSign(hashMap);
-        hashMap.put(SIGN, sign);
-        return hashMap;
-    }
-
     public static Map<String, String> getRealNameBindBankParams(String type, String name, String idcard, String fakahang_auto_no, String bankCard, String kaihuhang, String mobile) {
         HashMap<String, String> hashMap = getFixedMapParams();
         if (!TextUtils.isEmpty(type)) {

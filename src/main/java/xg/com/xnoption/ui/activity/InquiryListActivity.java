@@ -79,7 +79,7 @@ public class InquiryListActivity extends BaseListActivity implements BaseQuickAd
 
     @Override
     protected void loadData() {
-        API.Retrofit().xunjiaList(SweepcatApi.getUserPageParams(mCurrentPage))
+        API.Retrofit().xunjiaList(SweepcatApi.getOrderListParams(null, mCurrentPage))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<InquiryListInfo>() {

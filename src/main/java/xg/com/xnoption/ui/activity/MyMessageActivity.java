@@ -72,7 +72,7 @@ public class MyMessageActivity extends BaseListActivity implements BaseQuickAdap
 
     @Override
     protected void loadData() {
-        API.Retrofit().msgList(SweepcatApi.getUserPageParams(mCurrentPage))
+        API.Retrofit().msgList(SweepcatApi.getOrderListParams(null, mCurrentPage))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MessageInfo>() {
