@@ -635,7 +635,7 @@ public class GoodsFragment extends BaseListFragment implements
 	/**
 	 * Re-reads the config so the chat and guide buttons follow the current values.
 	 */
-	public void onClick2() {
+	public void onNavClick() {
 		updateConfigView();
 	}
 }

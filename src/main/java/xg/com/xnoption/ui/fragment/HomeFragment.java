@@ -560,7 +560,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
     /**
      * Re-applies the button visibility from ConfigData.
      */
-    public void onClick2() {
+    public void onNavClick() {
         updateConfigView();
     }
 

@@ -265,9 +265,9 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    public void onClick2() {
+    public void onNavClick() {
 
-        Logger.w("onClick2");
+        Logger.w("onNavClick");
 
         ConfigData.updateConfigInfo(this);//更新配置数据
         isNewMsg();//获取新消息

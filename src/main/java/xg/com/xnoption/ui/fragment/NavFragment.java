@@ -155,11 +155,11 @@ public class NavFragment extends BaseFragment {
                 // 返回时MainActivity收到REQUEST_LAST_NAV，调用selectLast
                 UIHelper.showInquiryPage((Activity) mContext);
             } else if (fragment instanceof HomeFragment) {
-                ((HomeFragment) fragment).onClick2();
+                ((HomeFragment) fragment).onNavClick();
             } else if (fragment instanceof GoodsFragment) {
-                ((GoodsFragment) fragment).onClick2();
+                ((GoodsFragment) fragment).onNavClick();
             } else if (fragment instanceof MySelfFragment) {
-                ((MySelfFragment) fragment).onClick2();
+                ((MySelfFragment) fragment).onNavClick();
             }
         }
     }
