@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import xg.com.xnoption.R;
 import xg.com.xnoption.ui.bean.TransactionInfo;
 import xg.com.xnoption.ui.cslibrary.CrazyShadow;
+import xg.com.xnoption.ui.cslibrary.base.CrazyShadowDirection;
 import xg.com.xnoption.ui.utils.CommonUtil;
 import xg.com.xnoption.ui.utils.RxTextTool;
 import xg.com.xnoption.ui.utils.TimeUtil;
@@ -47,7 +48,7 @@ public class GoodsTransactionListAdapter extends BaseQuickAdapter<TransactionInf
 
         new CrazyShadow.Builder()
                 .setContext(mContext)//上下文
-                .setDirection(4096)//阴影方向
+                .setDirection(CrazyShadowDirection.ALL)//阴影方向
                 .setShadowRadius(CommonUtil.dip2px(mContext, 5))//阴影半径(阴影范围)
                 .setCorner(CommonUtil.dip2px(mContext, 5))//阴影圆角
                 .setBackground(ContextCompat.getColor(mContext, R.color.white))//背景颜色
