@@ -37,8 +37,7 @@ public class ZixuanStockFragment extends BaseListFragment implements BaseQuickAd
      * No arguments are set, and the list does not depend on any.
      */
     public static Fragment newInstance() {
-        ZixuanStockFragment zixuanGoodsFragment = new ZixuanStockFragment();
-        return zixuanGoodsFragment;
+        return new ZixuanStockFragment();
     }
 
     @Override
