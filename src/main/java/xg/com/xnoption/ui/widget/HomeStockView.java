@@ -63,12 +63,12 @@ public class HomeStockView extends RelativeLayout {
      * Both numbers are parsed with Float.parseFloat, so null throws NullPointerException and
      * non-numeric text throws NumberFormatException. The colour follows the sign of the change.
      */
-    public  void initData(String stockName, String sh000001Point, String sh000001DeiledNum, String sh000001Rate) {
+    public  void initData(String stockName, String point, String detailedNum, String rate) {
 
         tvStockName.setText(stockName);
 
-        float curPoint = Float.parseFloat(sh000001Point);
-        float detailNums = Float.parseFloat(sh000001DeiledNum);
+        float curPoint = Float.parseFloat(point);
+        float detailNums = Float.parseFloat(detailedNum);
 
         tvCurNums.setText(""+ CommonUtil.save2Decimal(curPoint));
 
@@ -86,21 +86,18 @@ public class HomeStockView extends RelativeLayout {
         tvRate.setTextColor(textColor);
 
         // Only a positive change gets "+". The rate is shown as given with "%" appended.
-        String s = detailNums > 0 ? "+":"";
-        tvDetailedNums.setText(s + CommonUtil.save2Decimal(detailNums));
-        tvRate.setText(sh000001Rate + "%");
+        String sign = detailNums > 0 ? "+":"";
+        tvDetailedNums.setText(sign + CommonUtil.save2Decimal(detailNums));
+        tvRate.setText(rate + "%");
     }
 
     /**
      * Change is derived from the current and previous values. For example, 2050 against 2000 gives
      * 50 points and 2.5%. A previous value of 0 makes the float division give Infinity or NaN.
      */
-    public void initCybData(String stockName, float mCybCurPoint, float yesterdayPoint) {
+    public void initCybData(String stockName, float curPoint, float yesterdayCurPoint) {
 
         tvStockName.setText(stockName);
-
-        float curPoint = mCybCurPoint;
-        float yesterdayCurPoint = yesterdayPoint;
 
         float zhangfupoint = Math.abs(yesterdayCurPoint - curPoint);
         float zhangfuRate = (zhangfupoint / yesterdayCurPoint)*100;
@@ -123,9 +120,9 @@ public class HomeStockView extends RelativeLayout {
 
         // The prefix is "+" only when current is above previous; otherwise, including equal, it is
         // "-".
-        String s = curPoint > yesterdayCurPoint ? "+":"-";
-        tvDetailedNums.setText(s + CommonUtil.save2Decimal(zhangfupoint));
-        tvRate.setText(s + CommonUtil.save2Decimal(zhangfuRate) + "%");
+        String sign = curPoint > yesterdayCurPoint ? "+":"-";
+        tvDetailedNums.setText(sign + CommonUtil.save2Decimal(zhangfupoint));
+        tvRate.setText(sign + CommonUtil.save2Decimal(zhangfuRate) + "%");
     }
 
     /**
@@ -136,10 +133,10 @@ public class HomeStockView extends RelativeLayout {
         final String co_name = stockInfo.getCo_name();
         tvStockName.setText(co_name);
 
-        String suffix = "1".equals(stockInfo.getCo_kind()) ? "http://hq.sinajs.cn/list=nf_" :
+        String url = "1".equals(stockInfo.getCo_kind()) ? "http://hq.sinajs.cn/list=nf_" :
                 "http://hq.sinajs.cn/list=";
 
-        API.Retrofit().getStockInfo(suffix+stockInfo.getCo_idnum()).enqueue(new Callback<okhttp3.ResponseBody>() {
+        API.Retrofit().getStockInfo(url+stockInfo.getCo_idnum()).enqueue(new Callback<okhttp3.ResponseBody>() {
             @Override
             public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
                 boolean successful = response.isSuccessful();
@@ -186,9 +183,9 @@ public class HomeStockView extends RelativeLayout {
                                 tvDetailedNums.setTextColor(textColor);
                                 tvRate.setTextColor(textColor);
 
-                                String s = mCurPrice > mYestJiesuanPrice ? "+" : "-";
-                                tvDetailedNums.setText(s + CommonUtil.save2Decimal(zhangfupoint));
-                                tvRate.setText(s + CommonUtil.save2Decimal(zhangfuRate) + "%");
+                                String sign = mCurPrice > mYestJiesuanPrice ? "+" : "-";
+                                tvDetailedNums.setText(sign + CommonUtil.save2Decimal(zhangfupoint));
+                                tvRate.setText(sign + CommonUtil.save2Decimal(zhangfuRate) + "%");
                                 tvCurNums.setText("" + CommonUtil.save2Decimal(mCurPrice));
 
                             }
