@@ -33,17 +33,17 @@ public class TingFuListAdapter extends BaseQuickAdapter<List<NoticeInfo.ResultEn
             String tingList = "\n";
             NoticeInfo.ResultEntity.ListEntity tinglistData = item.get(0);
             if (tinglistData != null) {
-                String s = "";
+                String label = "";
                 // Type "1" picks the resumption label. Any other value, including null, picks the
                 // suspension label.
                 if ("1".equals(tinglistData.getType())) {
-                    s = "今日复牌提示：";
+                    label = "今日复牌提示：";
                 } else {
-                    s = "今日停牌提示：";
+                    label = "今日停牌提示：";
                 }
                 tingList += tinglistData.getStock_str();
 
-                RxTextTool.getBuilder(s).setForegroundColor(ContextCompat.getColor(mContext, R.color.gray4a4a4a))
+                RxTextTool.getBuilder(label).setForegroundColor(ContextCompat.getColor(mContext, R.color.gray4a4a4a))
                         .append(tingList).setForegroundColor(ContextCompat.getColor(mContext, R.color.gray_8a8a8a))
                         .into((TextView) helper.getView(R.id.tv_notice_content));
 
@@ -59,15 +59,15 @@ public class TingFuListAdapter extends BaseQuickAdapter<List<NoticeInfo.ResultEn
             String tingList = "\n";
             NoticeInfo.ResultEntity.ListEntity tinglistData = item.get(1);
             if (tinglistData != null) {
-                String s = "";
+                String label = "";
                 if ("1".equals(tinglistData.getType())) {
-                    s = "今日复牌提示：";
+                    label = "今日复牌提示：";
                 } else {
-                    s = "今日停牌提示：";
+                    label = "今日停牌提示：";
                 }
                 tingList += tinglistData.getStock_str();
 
-                RxTextTool.getBuilder(s).setForegroundColor(ContextCompat.getColor(mContext, R.color.gray4a4a4a))
+                RxTextTool.getBuilder(label).setForegroundColor(ContextCompat.getColor(mContext, R.color.gray4a4a4a))
                         .append(tingList).setForegroundColor(ContextCompat.getColor(mContext, R.color.gray_8a8a8a))
                         .into((TextView) helper.getView(R.id.tv_notice_content2));
 

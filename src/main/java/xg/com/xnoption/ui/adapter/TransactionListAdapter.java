@@ -162,14 +162,14 @@ public class TransactionListAdapter extends BaseQuickAdapter<TransactionInfo.Res
         } else if ("3".equals(mType)) {
             marketPrice = item.getXingquan_market_price();
         }
-        String s = "";
+        String priceLabel = "";
         if ("3".equals(mType)) {
-            s = mContext.getString(R.string.maichujiage);
+            priceLabel = mContext.getString(R.string.maichujiage);
         } else {
-            s = mContext.getString(R.string.market_price);
+            priceLabel = mContext.getString(R.string.market_price);
         }
         TextView tvMarketPrice = (TextView) helper.getView(R.id.tv_market_price);
-        RxTextTool.getBuilder(s).setForegroundColor(ContextCompat.getColor(mContext, R.color.gray4a4a4a))
+        RxTextTool.getBuilder(priceLabel).setForegroundColor(ContextCompat.getColor(mContext, R.color.gray4a4a4a))
                 .append(marketPrice).setForegroundColor(ContextCompat.getColor(mContext, R.color.gray_8a8a8a))
                 .into(tvMarketPrice);
 
