@@ -97,14 +97,14 @@ public class RxTextviewVertical extends TextSwitcher implements ViewSwitcher.Vie
                                     HomeHeaderInfo.ResultEntity.NoticeEntity noticeEntity = textList.get(currentId % textList.size());
                                     // A notice that doesn't contain co_name is shown without the
                                     // coloured name.
-                                    int i = noticeEntity.getNotice().indexOf(noticeEntity.getCo_name());
-                                    String first = textList.get(currentId % textList.size()).getNotice();
-                                    if (i < 0) {
-                                        setText(first);
+                                    int nameStart = noticeEntity.getNotice().indexOf(noticeEntity.getCo_name());
+                                    String notice = textList.get(currentId % textList.size()).getNotice();
+                                    if (nameStart < 0) {
+                                        setText(notice);
                                     } else {
-                                        String LeftTxt = first.substring(0, i);
-                                        String right = first.substring(i + noticeEntity.getCo_name().length(), first.length());
-                                        RxTextTool.getBuilder(LeftTxt)
+                                        String left = notice.substring(0, nameStart);
+                                        String right = notice.substring(nameStart + noticeEntity.getCo_name().length(), notice.length());
+                                        RxTextTool.getBuilder(left)
                                                 .setForegroundColor(textColor)
                                                 .append(noticeEntity.getCo_name())
                                                 .setForegroundColor(ContextCompat.getColor(mContext, R.color.main_toolbar_color))
@@ -117,7 +117,7 @@ public class RxTextviewVertical extends TextSwitcher implements ViewSwitcher.Vie
                                         showNext();
                                     }
 
-                                    Logger.w("setTextStillTime == i :" + i);
+                                    Logger.w("setTextStillTime == nameStart :" + nameStart);
 
                                 } else {
                                     setText(textList.get(currentId % textList.size()).getName());
