@@ -148,9 +148,9 @@ public class MyTransactionFragment extends BaseFragment
 
     public void refreshAll()
     {
-        for (Fragment mFragment : mFragments)
+        for (Fragment fragment : mFragments)
         {
-            TransactionListFragment f = (TransactionListFragment) mFragment;
+            TransactionListFragment f = (TransactionListFragment) fragment;
             f.loadData();
         }
     }

@@ -134,12 +134,12 @@ public class SelfSelectionFragment extends BaseFragment implements View.OnClickL
 
     private int mDefPage = 0;
 
-    public void setCurrentPage(int mPage)
+    public void setCurrentPage(int page)
     {
-        this.mDefPage = mPage;
+        this.mDefPage = page;
         if (mPager != null)
         {
-            mPager.setCurrentItem(mPage);
+            mPager.setCurrentItem(page);
         }
     }
 }
