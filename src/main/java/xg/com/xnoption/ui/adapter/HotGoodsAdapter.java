@@ -78,33 +78,33 @@ public class HotGoodsAdapter extends BaseQuickAdapter<HomeGoodsInfo.ResultEntity
                                         // Replies without the fields read below are ignored and
                                         // leave the cell unchanged.
                                         if (split.length > ("1".equals(item.getCo_kind()) ? 13 : 10) && tvStockInfo.getTag() == item) {
-                                            float mCurPrice;
-                                            float mYestJiesuanPrice;
+                                            float curPrice;
+                                            float yestJiesuanPrice;
                                             if ("1".equals(item.getCo_kind())){
-                                                mCurPrice = Float.parseFloat(split[3]);
-                                                mYestJiesuanPrice = Float.parseFloat(split[13]);
+                                                curPrice = Float.parseFloat(split[3]);
+                                                yestJiesuanPrice = Float.parseFloat(split[13]);
                                             }else {
-                                                mCurPrice = Float.parseFloat(split[8]);
-                                                mYestJiesuanPrice = Float.parseFloat(split[10]);
+                                                curPrice = Float.parseFloat(split[8]);
+                                                yestJiesuanPrice = Float.parseFloat(split[10]);
                                             }
-                                            float fComp = Math.abs(mYestJiesuanPrice - mCurPrice);
+                                            float fComp = Math.abs(yestJiesuanPrice - curPrice);
                                             // This is the absolute percent change from the
                                             // previous settlement price. For 10.5 against 10.0 it
                                             // gives 5.0, and the sign is added separately.
-                                            float fCompRate = Math.abs((mCurPrice - mYestJiesuanPrice) / mYestJiesuanPrice * 100);
+                                            float fCompRate = Math.abs((curPrice - yestJiesuanPrice) / yestJiesuanPrice * 100);
 
                                             int colorId = 0;
-                                            if (mCurPrice > mYestJiesuanPrice) {
+                                            if (curPrice > yestJiesuanPrice) {
                                                 colorId = ContextCompat.getColor(mContext, R.color.main_toolbar_color);
-                                            } else if (mCurPrice == mYestJiesuanPrice) {
+                                            } else if (curPrice == yestJiesuanPrice) {
                                                 colorId = ContextCompat.getColor(mContext, R.color.black);
-                                            } else if (mCurPrice < mYestJiesuanPrice) {
+                                            } else if (curPrice < yestJiesuanPrice) {
                                                 colorId = ContextCompat.getColor(mContext, R.color.green60cd3e);
                                             }
 
                                             // "+" appears only when the price is above the
                                             // previous one; every other case gets "-".
-                                            String buzhu = mCurPrice > mYestJiesuanPrice ? "+" : "-";
+                                            String buzhu = curPrice > yestJiesuanPrice ? "+" : "-";
 
 
                                             // The first line is the name in bold grey. The second
@@ -113,7 +113,7 @@ public class HotGoodsAdapter extends BaseQuickAdapter<HomeGoodsInfo.ResultEntity
                                             RxTextTool.getBuilder(item.getCo_name())
                                                     .setForegroundColor(ContextCompat.getColor(mContext, R.color.g4a4a4a))
                                                     .setBold()
-                                                    .append("\n" + mCurPrice + "  " + buzhu + CommonUtil.save2Decimal(fCompRate) + "%")
+                                                    .append("\n" + curPrice + "  " + buzhu + CommonUtil.save2Decimal(fCompRate) + "%")
                                                     .setForegroundColor(colorId)
                                                     .into(tvStockInfo);
                                         }

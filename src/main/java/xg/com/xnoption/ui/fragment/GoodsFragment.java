@@ -378,22 +378,22 @@ public class GoodsFragment extends BaseListFragment implements
 						String[] split = result.split(",");
 						// Kind "1" reads up to index 13, other kinds up to index 10.
 						if (split.length > ("1".equals(stockInfo.getCo_kind()) ? 13 : 10)) {
-							float mCurPrice;//现价
-							float mYestJiesuanPrice;//昨日结算价
+							float curPrice;//现价
+							float yestJiesuanPrice;//昨日结算价
 							if ("1".equals(stockInfo.getCo_kind())) {
-								mCurPrice = Float.parseFloat(split[3]);
-								mYestJiesuanPrice = Float.parseFloat(split[13]);
+								curPrice = Float.parseFloat(split[3]);
+								yestJiesuanPrice = Float.parseFloat(split[13]);
 							} else {
-								mCurPrice = Float.parseFloat(split[8]);
-								mYestJiesuanPrice = Float.parseFloat(split[10]);
+								curPrice = Float.parseFloat(split[8]);
+								yestJiesuanPrice = Float.parseFloat(split[10]);
 							}
 							// Percentage change against the previous settlement price, e.g.
 							// current 10.5 and previous 10.0 give (10.5 - 10.0) / 10.0 * 100 =
 							// 5.0.
-							float zhangfuRate = (mCurPrice - mYestJiesuanPrice) / mYestJiesuanPrice * 100;
+							float zhangfuRate = (curPrice - yestJiesuanPrice) / yestJiesuanPrice * 100;
 
-							stockInfo.setCurPrice(String.valueOf(mCurPrice));
-							stockInfo.setYestJiesuanPrice(String.valueOf(mYestJiesuanPrice));
+							stockInfo.setCurPrice(String.valueOf(curPrice));
+							stockInfo.setYestJiesuanPrice(String.valueOf(yestJiesuanPrice));
 							stockInfo.setZhangfu(zhangfuRate);
 						}
 					}

@@ -454,8 +454,8 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
                                     String sz399006Yesterday =sz399006Detail[2];
                                     String sz399006Point=sz399006Detail[3];
                                     float yesterdayPoint = Float.parseFloat(sz399006Yesterday);
-                                    float mCybCurPoint = Float.parseFloat(sz399006Point);
-                                    mStockSz399006.initCybData(mContext.getString(R.string.sz399006),mCybCurPoint,yesterdayPoint);
+                                    float curPoint = Float.parseFloat(sz399006Point);
+                                    mStockSz399006.initCybData(mContext.getString(R.string.sz399006),curPoint,yesterdayPoint);
                                 }
                             }
 

@@ -151,30 +151,30 @@ public class HomeStockView extends RelativeLayout {
                             // earlier numbers on screen.
                             if (split.length > ("1".equals(stockInfo.getCo_kind()) ? 13 : 10)) {
 
-                                float mCurPrice;
-                                float mYestJiesuanPrice;
+                                float curPrice;
+                                float yestJiesuanPrice;
                                 if ("1".equals(stockInfo.getCo_kind()) )  {//国内期货
-                                     mCurPrice = Float.parseFloat(split[3]);
-                                    mYestJiesuanPrice = Float.parseFloat(split[13]);
+                                     curPrice = Float.parseFloat(split[3]);
+                                    yestJiesuanPrice = Float.parseFloat(split[13]);
                                 }else {
-                                     mCurPrice = Float.parseFloat(split[8]);
-                                    mYestJiesuanPrice = Float.parseFloat(split[10]);
+                                     curPrice = Float.parseFloat(split[8]);
+                                    yestJiesuanPrice = Float.parseFloat(split[10]);
                                 }
-                                float zhangfupoint = Math.abs(mYestJiesuanPrice - mCurPrice);
+                                float zhangfupoint = Math.abs(yestJiesuanPrice - curPrice);
                                 // Both values are absolute; the sign comes from the prefix. For
                                 // example, price 105 and previous 100 give 5 points and 5%.
-                                float zhangfuRate = Math.abs((mCurPrice - mYestJiesuanPrice)/mYestJiesuanPrice*100);
+                                float zhangfuRate = Math.abs((curPrice - yestJiesuanPrice)/yestJiesuanPrice*100);
 
                                 int textColor = 0;
-                                if (mCurPrice > mYestJiesuanPrice) {
+                                if (curPrice > yestJiesuanPrice) {
                                     textColor = ContextCompat.getColor(getContext(), R.color.main_toolbar_color);
                                     // The arrow changes only when the price differs from the
                                     // previous one. Equal prices keep whatever arrow was set
                                     // before.
                                     CommonUtil.setTVDrawableLeft(getContext() , R.mipmap.ico_up , tvCurNums);
-                                } else if (mCurPrice == mYestJiesuanPrice) {
+                                } else if (curPrice == yestJiesuanPrice) {
                                     textColor = ContextCompat.getColor(getContext(), R.color.black);
-                                } else if (mCurPrice < mYestJiesuanPrice) {
+                                } else if (curPrice < yestJiesuanPrice) {
                                     CommonUtil.setTVDrawableLeft(getContext() , R.mipmap.ico_down , tvCurNums);
                                     textColor = ContextCompat.getColor(getContext(), R.color.green60cd3e);
                                 }
@@ -183,10 +183,10 @@ public class HomeStockView extends RelativeLayout {
                                 tvDetailedNums.setTextColor(textColor);
                                 tvRate.setTextColor(textColor);
 
-                                String sign = mCurPrice > mYestJiesuanPrice ? "+" : "-";
+                                String sign = curPrice > yestJiesuanPrice ? "+" : "-";
                                 tvDetailedNums.setText(sign + CommonUtil.save2Decimal(zhangfupoint));
                                 tvRate.setText(sign + CommonUtil.save2Decimal(zhangfuRate) + "%");
-                                tvCurNums.setText("" + CommonUtil.save2Decimal(mCurPrice));
+                                tvCurNums.setText("" + CommonUtil.save2Decimal(curPrice));
 
                             }
                         }
