@@ -34,15 +34,15 @@ public class HomeNoticeAdapter extends BaseQuickAdapter<List<NoticeInfo.ResultEn
         tvNoticeData.setVisibility(View.VISIBLE);
         tvNoticeData.setText(oneItemData.getCreate_date(), null);
 
-        RecyclerView mRecycler = helper.getView(R.id.recycler);
+        RecyclerView recycler = helper.getView(R.id.recycler);
 
         // A new layout manager and inner adapter are created on every bind, so the nested list is
         // rebuilt each time the row is shown.
-        mRecycler.setLayoutManager(new WrapContentLinearLayoutManager(mContext));
+        recycler.setLayoutManager(new WrapContentLinearLayoutManager(mContext));
 
         HomeNoticeAdapter.InnerAdapter innerAdapter = new InnerAdapter();
         innerAdapter.setNewData(item);
-        mRecycler.setAdapter(innerAdapter);
+        recycler.setAdapter(innerAdapter);
 
     }
 

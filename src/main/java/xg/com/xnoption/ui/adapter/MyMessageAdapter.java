@@ -38,9 +38,9 @@ public class MyMessageAdapter extends BaseQuickAdapter<List<MessageInfo.ResultEn
         }
 
         helper.setText(R.id.tv_notice_data, one.getCreate_date());
-        RecyclerView mRecycler = helper.getView(R.id.recycler);
+        RecyclerView recycler = helper.getView(R.id.recycler);
 
-        mRecycler.setLayoutManager(new LinearLayoutManager(mContext));
+        recycler.setLayoutManager(new LinearLayoutManager(mContext));
         InnerAdapter innerAdapter = new InnerAdapter();
         innerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class MyMessageAdapter extends BaseQuickAdapter<List<MessageInfo.ResultEn
             }
         });
 
-        mRecycler.setAdapter(innerAdapter);
+        recycler.setAdapter(innerAdapter);
 
         // The data is set after the adapter is attached to the nested RecyclerView.
         innerAdapter.setNewData(item);

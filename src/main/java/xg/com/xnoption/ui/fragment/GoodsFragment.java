@@ -126,50 +126,50 @@ public class GoodsFragment extends BaseListFragment implements
 		super.initViews(mRoot);
 		layoutInflater = LayoutInflater.from(mContext);
 		// add header and footer
-		View mHeaderView = View.inflate(mContext, R.layout.home_goods_header,
+		View headerView = View.inflate(mContext, R.layout.home_goods_header,
 				null);
-		mRecyclerHot = (RecyclerView) mHeaderView.findViewById(R.id.recycler_hot);
+		mRecyclerHot = (RecyclerView) headerView.findViewById(R.id.recycler_hot);
 		mRecyclerHot.setLayoutManager(new GridLayoutManager(mContext,3));
 
-		mHotLine = mHeaderView.findViewById(R.id.rv_list_hot_topline);
-		tvTipsHot = (TextView) mHeaderView.findViewById(R.id.tv_tips_hot);
+		mHotLine = headerView.findViewById(R.id.rv_list_hot_topline);
+		tvTipsHot = (TextView) headerView.findViewById(R.id.tv_tips_hot);
 
-		mLlStock = mHeaderView.findViewById(R.id.ll_stock);
-		mGoodsOne = (HomeStockView) mHeaderView.findViewById(R.id.stock_one);
-		mGoodsTwo = (HomeStockView) mHeaderView.findViewById(R.id.stock_two);
-		mGoodsThree = (HomeStockView) mHeaderView.findViewById(R.id.stock_three);
+		mLlStock = headerView.findViewById(R.id.ll_stock);
+		mGoodsOne = (HomeStockView) headerView.findViewById(R.id.stock_one);
+		mGoodsTwo = (HomeStockView) headerView.findViewById(R.id.stock_two);
+		mGoodsThree = (HomeStockView) headerView.findViewById(R.id.stock_three);
 
 		mGoodsOne.setOnClickListener(this);
 		mGoodsTwo.setOnClickListener(this);
 		mGoodsThree.setOnClickListener(this);
 
-        mNoticeLine = mHeaderView.findViewById(R.id.notice_line);
-		mListHeaderLine = mHeaderView.findViewById(R.id.list_header_line);
-		mTopicRecycler = (RecyclerView) mHeaderView.findViewById(R.id.topic_recycler);
+        mNoticeLine = headerView.findViewById(R.id.notice_line);
+		mListHeaderLine = headerView.findViewById(R.id.list_header_line);
+		mTopicRecycler = (RecyclerView) headerView.findViewById(R.id.topic_recycler);
 
 
-		mRvListHeader = (RelativeLayout)mHeaderView. findViewById(R.id.rv_list_header);
-		mRvListHeaderTopline = mHeaderView. findViewById(R.id.rv_list_header_topline);
+		mRvListHeader = (RelativeLayout)headerView. findViewById(R.id.rv_list_header);
+		mRvListHeaderTopline = headerView. findViewById(R.id.rv_list_header_topline);
 
-		mViewPager = (CycleGalleryViewPager)mHeaderView. findViewById(R.id.viewpager);
-		LinearLayoutCompat.LayoutParams mViewPagerLayoutParams = (LinearLayoutCompat.LayoutParams) mViewPager.getLayoutParams();
-		mViewPagerLayoutParams.width = CommonUtil.screenWidth;
+		mViewPager = (CycleGalleryViewPager)headerView. findViewById(R.id.viewpager);
+		LinearLayoutCompat.LayoutParams viewPagerLayoutParams = (LinearLayoutCompat.LayoutParams) mViewPager.getLayoutParams();
+		viewPagerLayoutParams.width = CommonUtil.screenWidth;
 		// The banner height is 38% of the screen width, e.g. 1080 px wide gives (int) 410.4 = 410
 		// px.
-		mViewPagerLayoutParams.height = (int) (mViewPagerLayoutParams.width * 0.38);
-		mNoticeScroll = (RxTextviewVertical)mHeaderView. findViewById(R.id.notice_scroll);
+		viewPagerLayoutParams.height = (int) (viewPagerLayoutParams.width * 0.38);
+		mNoticeScroll = (RxTextviewVertical)headerView. findViewById(R.id.notice_scroll);
 
-		mScrollRootv = mHeaderView.findViewById(R.id.scroll_rootv);
+		mScrollRootv = headerView.findViewById(R.id.scroll_rootv);
 		mScrollRootv.setOnClickListener(this);
 
-		GridLayoutManager mTopicLayoutMgr = new GridLayoutManager(mContext,4);
-		mTopicRecycler.setLayoutManager(mTopicLayoutMgr);
+		GridLayoutManager topicLayoutMgr = new GridLayoutManager(mContext,4);
+		mTopicRecycler.setLayoutManager(topicLayoutMgr);
 		mTopicAdapter = new TopicAdapter();
 		mTopicRecycler.setAdapter(mTopicAdapter);
 
 		mAdapter = new HomeGoodsListAdapter();
 		mRecyclerView.setAdapter(mAdapter);
-		mAdapter.setHeaderView(mHeaderView);
+		mAdapter.setHeaderView(headerView);
 		mAdapter.setOnItemClickListener(this);
 		mAdapter.setOnLoadMoreListener(this, mRecyclerView);
 		// Load-more fires when the user is 4 items from the end of the list.

@@ -120,40 +120,40 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
         super.initViews(mRoot);
         layoutInflater= LayoutInflater.from(mContext);
         //headerView
-        View mHeaderView=View.inflate(mContext, R.layout.home_header,null);
-        mStockSh000001 =(HomeStockView) mHeaderView.findViewById(R.id.stock_one);
-        mStockSz399001 =(HomeStockView) mHeaderView.findViewById(R.id.stock_two);
-        mStockSz399006 =(HomeStockView) mHeaderView.findViewById(R.id.stock_three);
+        View headerView=View.inflate(mContext, R.layout.home_header,null);
+        mStockSh000001 =(HomeStockView) headerView.findViewById(R.id.stock_one);
+        mStockSz399001 =(HomeStockView) headerView.findViewById(R.id.stock_two);
+        mStockSz399006 =(HomeStockView) headerView.findViewById(R.id.stock_three);
         mStockSh000001.setOnClickListener(this);
         mStockSz399001.setOnClickListener(this);
         mStockSz399006.setOnClickListener(this);
-        mHeaderView.findViewById(R.id.btn_more).setOnClickListener(this);
-        mNoticeLine = mHeaderView.findViewById(R.id.notice_line);
-        mListHeaderLine = mHeaderView.findViewById(R.id.list_header_line);
-        this.mTopicRecycler = (RecyclerView)mHeaderView.findViewById(R.id.topic_recycler);
+        headerView.findViewById(R.id.btn_more).setOnClickListener(this);
+        mNoticeLine = headerView.findViewById(R.id.notice_line);
+        mListHeaderLine = headerView.findViewById(R.id.list_header_line);
+        this.mTopicRecycler = (RecyclerView)headerView.findViewById(R.id.topic_recycler);
 
-        mRvListHeader = (RelativeLayout)mHeaderView.findViewById(R.id.rv_list_header);
-        mRvListHeaderTopline = mHeaderView.findViewById(R.id.rv_list_header_topline);
+        mRvListHeader = (RelativeLayout)headerView.findViewById(R.id.rv_list_header);
+        mRvListHeaderTopline = headerView.findViewById(R.id.rv_list_header_topline);
 
-        mViewPager = (CycleGalleryViewPager) mHeaderView.findViewById(R.id.viewpager);
+        mViewPager = (CycleGalleryViewPager) headerView.findViewById(R.id.viewpager);
         // This cast requires the pager's parent in home_header to be a LinearLayoutCompat.
-        LinearLayoutCompat.LayoutParams mViewPagerLayoutParams= (LinearLayoutCompat.LayoutParams) mViewPager.getLayoutParams();
-        mViewPagerLayoutParams.width= CommonUtil.screenWidth;
+        LinearLayoutCompat.LayoutParams viewPagerLayoutParams= (LinearLayoutCompat.LayoutParams) mViewPager.getLayoutParams();
+        viewPagerLayoutParams.width= CommonUtil.screenWidth;
         // The height is 38% of the screen width, truncated; a 1080 px wide screen gives 410 px.
-        mViewPagerLayoutParams.height =(int) (mViewPagerLayoutParams.width*0.38);
+        viewPagerLayoutParams.height =(int) (viewPagerLayoutParams.width*0.38);
 
-        mNoticeScroll = (RxTextviewVertical) mHeaderView.findViewById(R.id.notice_scroll);
-        mScrollRootv = (LinearLayout)mHeaderView.findViewById(R.id.scroll_rootv);
+        mNoticeScroll = (RxTextviewVertical) headerView.findViewById(R.id.notice_scroll);
+        mScrollRootv = (LinearLayout)headerView.findViewById(R.id.scroll_rootv);
         mScrollRootv.setOnClickListener(this);
 
-        GridLayoutManager mTopicLayoutMgr=new GridLayoutManager(mContext,4);
-        mTopicRecycler.setLayoutManager(mTopicLayoutMgr);
+        GridLayoutManager topicLayoutMgr=new GridLayoutManager(mContext,4);
+        mTopicRecycler.setLayoutManager(topicLayoutMgr);
         mTopicAdapter=new TopicAdapter();
         mTopicRecycler.setAdapter(mTopicAdapter);
 
         mAdapter = new HomeListAdapter();
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setHeaderView(mHeaderView);
+        mAdapter.setHeaderView(headerView);
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         // The next page is requested once the list is scrolled to within 4 items of its end.
