@@ -20,7 +20,7 @@ import xg.com.xnoption.R;
 public class ModifyLoginPwdActivity_ViewBinding implements Unbinder {
   private ModifyLoginPwdActivity target;
 
-  private View view7f080046;
+  private View viewBtnSubmit;
 
   @UiThread
   public ModifyLoginPwdActivity_ViewBinding(ModifyLoginPwdActivity target) {
@@ -42,7 +42,7 @@ public class ModifyLoginPwdActivity_ViewBinding implements Unbinder {
     target.mEtNewPwdConfirm = Utils.findRequiredViewAsType(source, R.id.et_new_pwd_confirm, "field 'mEtNewPwdConfirm'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
     // Kept so unbind() can detach the listener from the submit button.
-    view7f080046 = view;
+    viewBtnSubmit = view;
     // The debouncing listener drops a second click that comes before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class ModifyLoginPwdActivity_ViewBinding implements Unbinder {
     target.mEtNewPwdConfirm = null;
 
     // Detaching the listener drops its reference to the activity.
-    view7f080046.setOnClickListener(null);
-    view7f080046 = null;
+    viewBtnSubmit.setOnClickListener(null);
+    viewBtnSubmit = null;
   }
 }

@@ -21,9 +21,9 @@ import xg.com.xnoption.R;
 public class ModifyPayPwdActivity_ViewBinding implements Unbinder {
   private ModifyPayPwdActivity target;
 
-  private View view7f080047;
+  private View viewBtnForgetPayPwd;
 
-  private View view7f080046;
+  private View viewBtnSubmit;
 
   @UiThread
   public ModifyPayPwdActivity_ViewBinding(ModifyPayPwdActivity target) {
@@ -44,7 +44,7 @@ public class ModifyPayPwdActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_forget_pay_pwd, "field 'btnForgetPaypwd' and method 'onClick'");
     target.btnForgetPaypwd = Utils.castView(view, R.id.btn_forget_pay_pwd, "field 'btnForgetPaypwd'", TextView.class);
     // Both clickable views are kept so unbind() can detach their listeners.
-    view7f080047 = view;
+    viewBtnForgetPayPwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class ModifyPayPwdActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
-    view7f080046 = view;
+    viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,9 +77,9 @@ public class ModifyPayPwdActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared before the references are dropped, so the views no longer hold the
     // activity.
-    view7f080047.setOnClickListener(null);
-    view7f080047 = null;
-    view7f080046.setOnClickListener(null);
-    view7f080046 = null;
+    viewBtnForgetPayPwd.setOnClickListener(null);
+    viewBtnForgetPayPwd = null;
+    viewBtnSubmit.setOnClickListener(null);
+    viewBtnSubmit = null;
   }
 }

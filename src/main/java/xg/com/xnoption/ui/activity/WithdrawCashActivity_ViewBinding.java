@@ -19,11 +19,11 @@ import xg.com.xnoption.R;
 public class WithdrawCashActivity_ViewBinding implements Unbinder {
   private WithdrawCashActivity target;
 
-  private View view2131296326;
+  private View viewBtnChurujin;
 
-  private View view2131296677;
+  private View viewRvSelBank;
 
-  private View view2131296350;
+  private View viewBtnSubmit;
 
   @UiThread
   public WithdrawCashActivity_ViewBinding(WithdrawCashActivity target) {
@@ -41,7 +41,7 @@ public class WithdrawCashActivity_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_churujin, "field 'btnChuruJin' and method 'onClick'");
     target.btnChuruJin = Utils.castView(view, R.id.btn_churujin, "field 'btnChuruJin'", TextView.class);
-    view2131296326 = view;
+    viewBtnChurujin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class WithdrawCashActivity_ViewBinding implements Unbinder {
     target.etWithDrawCaseMoney = Utils.findRequiredViewAsType(source, R.id.et_withdraw_case_money, "field 'etWithDrawCaseMoney'", EditText.class);
     target.tvGotoAdd = Utils.findRequiredViewAsType(source, R.id.tv_goto_add, "field 'tvGotoAdd'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rv_sel_bank, "method 'onClick'");
-    view2131296677 = view;
+    viewRvSelBank = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class WithdrawCashActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
-    view2131296350 = view;
+    viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class WithdrawCashActivity_ViewBinding implements Unbinder {
     target.etWithDrawCaseMoney = null;
     target.tvGotoAdd = null;
 
-    view2131296326.setOnClickListener(null);
-    view2131296326 = null;
-    view2131296677.setOnClickListener(null);
-    view2131296677 = null;
-    view2131296350.setOnClickListener(null);
-    view2131296350 = null;
+    viewBtnChurujin.setOnClickListener(null);
+    viewBtnChurujin = null;
+    viewRvSelBank.setOnClickListener(null);
+    viewRvSelBank = null;
+    viewBtnSubmit.setOnClickListener(null);
+    viewBtnSubmit = null;
   }
 }
