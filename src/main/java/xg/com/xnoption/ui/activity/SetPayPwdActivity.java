@@ -65,8 +65,8 @@ public class SetPayPwdActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 String confrimPwd = mEtPwdConrifm.getText().toString();
-                boolean isEmptyPwd = TextUtils.isEmpty(confrimPwd);
-                boolean isEmptyConfirm = TextUtils.isEmpty(pwd);
+                boolean isEmptyPwd = TextUtils.isEmpty(pwd);
+                boolean isEmptyConfirm = TextUtils.isEmpty(confrimPwd);
                 if (isEmptyPwd && isEmptyConfirm) {
                     CommonUtil.showToast(this,
                             getString(R.string.hint_inputnew_pwd_not_empty));
