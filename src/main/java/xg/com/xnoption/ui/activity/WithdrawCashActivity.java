@@ -272,14 +272,14 @@ public class WithdrawCashActivity extends BaseActivity implements TextWatcher,Di
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<MsgInfo>() {
                             @Override
-                            public void accept(MsgInfo msgInfoMsgInfo) throws Exception {
+                            public void accept(MsgInfo msgInfo) throws Exception {
                                 DialogUtil.closeLoading();
                                 if(payPwdDialog != null){
                                     payPwdDialog.dismiss();
                                 }
-                                if(API.check(WithdrawCashActivity.this,msgInfoMsgInfo)){
-                                    if(msgInfoMsgInfo.getResult() != null){
-                                        CommonUtil.showToast(WithdrawCashActivity.this, msgInfoMsgInfo.getResult().getMsg());
+                                if(API.check(WithdrawCashActivity.this,msgInfo)){
+                                    if(msgInfo.getResult() != null){
+                                        CommonUtil.showToast(WithdrawCashActivity.this, msgInfo.getResult().getMsg());
                                     }
 									DialogUtil.showLoading(WithdrawCashActivity.this,"正在校对余额",WithdrawCashActivity.this);
                                     mTopbar.postDelayed(new Runnable() {
