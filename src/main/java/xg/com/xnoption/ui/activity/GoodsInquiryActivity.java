@@ -250,9 +250,9 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.btn_reduce:
                 checkGoodsIsEmpty();
-                String s1 = mEtShouShu.getText().toString();
-                if (!TextUtils.isEmpty(s1)) {
-                    int shouShu = Integer.valueOf(s1);
+                String shoushuText = mEtShouShu.getText().toString();
+                if (!TextUtils.isEmpty(shoushuText)) {
+                    int shouShu = Integer.valueOf(shoushuText);
                     // The count never goes below the minimum from the inquiry config. Before any
                     // config is loaded that minimum is 0.
                     if (shouShu > mMinShouShu) {

@@ -343,7 +343,7 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 //提交询价
-                String s1 = searchDetailed == null ? null : searchDetailed.getStock_idnum();
+                String stockCode = searchDetailed == null ? null : searchDetailed.getStock_idnum();
                 if (TextUtils.isEmpty(mEtMybj.getText())) {
                     CommonUtil.showToast(this, "请输入名义本金");
                     return;
@@ -353,7 +353,7 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
                 String mybj = Integer.valueOf(mEtMybj.getText().toString()) * 10000 + "";
                 // This activity is passed as the dismiss listener, and onDismiss only logs.
                 DialogUtil.showLoading(this, this);
-                API.Retrofit().xunjia(SweepcatApi.getXunjiaParams(s1, mybj, String.valueOf(xqzq.getValue())))
+                API.Retrofit().xunjia(SweepcatApi.getXunjiaParams(stockCode, mybj, String.valueOf(xqzq.getValue())))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InquirySuccessInfo>() {
                     @Override
                     public void accept(InquirySuccessInfo inquirySuccessInfo) throws Exception {
