@@ -853,8 +853,8 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
     /**
      * 设置行权周期
      */
-    private void initXqzqData(final List<InquiryInfo.ResultEntity.XingquanZhouqiEntity> mDefaultXqzqDatas) {
-        mXqzqAdapter = new TagAdapter<InquiryInfo.ResultEntity.XingquanZhouqiEntity>(mDefaultXqzqDatas) {
+    private void initXqzqData(final List<InquiryInfo.ResultEntity.XingquanZhouqiEntity> xqzqDatas) {
+        mXqzqAdapter = new TagAdapter<InquiryInfo.ResultEntity.XingquanZhouqiEntity>(xqzqDatas) {
 
             @Override
             public View getView(FlowLayout parent, int position, InquiryInfo.ResultEntity.XingquanZhouqiEntity s) {
@@ -876,24 +876,24 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
                 checkGoodsIsEmpty();
                 // The tap reads from the list passed to this call, so it matches the tags
                 // currently shown.
-                mXingQuanZhouqiInfo = mDefaultXqzqDatas.get(position);
+                mXingQuanZhouqiInfo = xqzqDatas.get(position);
                 return false;
             }
         });
     }
 
-    private void initXqPriceListView(List<InquiryGoodsInfo.ResultEntity.CollectionEntity.TypeEntity.XinquanPriceEntity> oldData) {
+    private void initXqPriceListView(List<InquiryGoodsInfo.ResultEntity.CollectionEntity.TypeEntity.XinquanPriceEntity> priceDatas) {
         // With exactly one price, no tags are listed and that single entry becomes the selection.
         // With several, all are listed and the first is preselected.
         xinquanPrices = null;
-        if (oldData != null && oldData.size() == 1) {
-            mXingquanPriceInfo = oldData.get(0);
+        if (priceDatas != null && priceDatas.size() == 1) {
+            mXingquanPriceInfo = priceDatas.get(0);
             xinquanPrices = null;
         } else {
-            xinquanPrices = oldData;
+            xinquanPrices = priceDatas;
         }
-        if (oldData != null && oldData.size() > 0) {
-            mXingquanPriceInfo = oldData.get(0);
+        if (priceDatas != null && priceDatas.size() > 0) {
+            mXingquanPriceInfo = priceDatas.get(0);
         }
 
         // The adapter is created once and then only given new data, so mContainerXqPrice keeps the
@@ -923,7 +923,7 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
                 return false;
             }
         });
-        // Marks the first tag, matching mXingquanPriceInfo = oldData.get(0) set above.
+        // Marks the first tag, matching mXingquanPriceInfo = priceDatas.get(0) set above.
         mXqPrice.setSelectedList(new int[]{0});
     }
 
