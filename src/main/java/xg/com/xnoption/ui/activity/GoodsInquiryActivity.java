@@ -110,7 +110,7 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
      */
     private InquiryGoodsInfo.ResultEntity.CollectionEntity.TypeEntity.XinquanPriceEntity mXingquanPriceInfo;
     private List<InquiryGoodsInfo.ResultEntity.CollectionEntity.TypeEntity.XinquanPriceEntity> xinquanPrices;
-    private TagAdapter mXqzqAdapter, mXqPrice;
+    private TagAdapter mXqzqAdapter, mXqPriceAdapter;
     private int mXingquanZhouqiValue, mPos;
     private InquirySuccessInfo.ResultEntity mGoodsData;
     private InquirySuccessInfo.ResultEntity fillData;//询价成功数据
@@ -664,8 +664,8 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
                         mTypeEntity = null;
                         mXingQuanZhouqiInfo = null;
                         mXingquanPriceInfo = null;
-                        if(mXqPrice != null){
-                            mXqPrice.setNewData(null);
+                        if(mXqPriceAdapter != null){
+                            mXqPriceAdapter.setNewData(null);
                         }
                         if (API.check(GoodsInquiryActivity.this, inquiryGoodsInfo)) {
                             mInquiryResultEntity = inquiryGoodsInfo.getResult();
@@ -898,8 +898,8 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
 
         // The adapter is created once and then only given new data, so mContainerXqPrice keeps the
         // same adapter instance.
-        if (mXqPrice == null) {
-            mXqPrice = new TagAdapter<InquiryGoodsInfo.ResultEntity.CollectionEntity.TypeEntity.XinquanPriceEntity>(xinquanPrices) {
+        if (mXqPriceAdapter == null) {
+            mXqPriceAdapter = new TagAdapter<InquiryGoodsInfo.ResultEntity.CollectionEntity.TypeEntity.XinquanPriceEntity>(xinquanPrices) {
 
                 @Override
                 public View getView(FlowLayout parent, int position, InquiryGoodsInfo.ResultEntity.CollectionEntity.TypeEntity.XinquanPriceEntity s) {
@@ -910,9 +910,9 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
                     return tv;
                 }
             };
-            mContainerXqPrice.setAdapter(mXqPrice);
+            mContainerXqPrice.setAdapter(mXqPriceAdapter);
         } else {
-            mXqPrice.setNewData(xinquanPrices);
+            mXqPriceAdapter.setNewData(xinquanPrices);
         }
         // The listener reads the field xinquanPrices at tap time, so it always sees the list from
         // the latest call.
@@ -924,7 +924,7 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
             }
         });
         // Marks the first tag, matching mXingquanPriceInfo = priceDatas.get(0) set above.
-        mXqPrice.setSelectedList(new int[]{0});
+        mXqPriceAdapter.setSelectedList(new int[]{0});
     }
 
     @Override
