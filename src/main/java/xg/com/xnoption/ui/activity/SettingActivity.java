@@ -188,15 +188,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void showSelectDialog() {
         dialog = new QMUIBottomSheet(this);
         dialog.setContentView(R.layout.update_portrait);
-        View view1 = dialog.findViewById(R.id.btn_photo);
-        View view2 = dialog.findViewById(R.id.btn_selector);
-        view1.setOnClickListener(new View.OnClickListener() {
+        View btnPhoto = dialog.findViewById(R.id.btn_photo);
+        View btnSelector = dialog.findViewById(R.id.btn_selector);
+        btnPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 photo();
             }
         });
-        view2.setOnClickListener(new View.OnClickListener() {
+        btnSelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 enterSelector();
