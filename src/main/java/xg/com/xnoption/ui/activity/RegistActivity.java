@@ -108,7 +108,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     /**
      * Starts as agreed. Only taps on tv_protocol or ll toggle it.
      */
-    private boolean isCheckOut = true;
+    private boolean isAgreed = true;
 
     @Override
     protected int getLayoutId() {
@@ -168,7 +168,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
                 // The unchecked box blocks registration only while the agreement row is shown.
                 // When both URLs are empty the row is GONE and nothing blocks.
-                if (!isCheckOut && tvProtocol.getVisibility() != View.GONE) {
+                if (!isAgreed && tvProtocol.getVisibility() != View.GONE) {
                     CommonUtil.showToast(RegistActivity.this, "请先同意相关协议");
                     break;
                 }
@@ -205,8 +205,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             case R.id.tv_protocol:
                 // The text and the row container flip the same flag, and the icon always mirrors
                 // it.
-                isCheckOut = !isCheckOut;
-                ivCheckedImg.setImageResource(isCheckOut ? R.mipmap.ico_protocol_checked : R.mipmap.ico_protocol_uncheck);
+                isAgreed = !isAgreed;
+                ivCheckedImg.setImageResource(isAgreed ? R.mipmap.ico_protocol_checked : R.mipmap.ico_protocol_uncheck);
                 break;
             case R.id.tv_get_verify_code:
                 // The image-code dialog opens only when checkMobile returns false.
