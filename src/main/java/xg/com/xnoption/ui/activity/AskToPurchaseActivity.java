@@ -148,7 +148,7 @@ public class AskToPurchaseActivity extends BaseActivity implements View.OnClickL
                             UserData.updateInfo(AskToPurchaseActivity.this);
 
                             ActivityManage.getScreenManager().popRengouAct(AskToPurchaseActivity.this);
-                            setResult(1289);
+                            setResult(InquiryActivity.FINISH_CODE);
                             finish();
                         }else{
                             // Each code opens the page for its missing step. For other failure

@@ -364,7 +364,7 @@ public class InquiryListActivity extends BaseListActivity implements BaseQuickAd
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 1289 with no data closes this screen. Any other result leaves it open.
-        if(resultCode == 1289 && data == null) {
+        if(resultCode == InquiryActivity.FINISH_CODE && data == null) {
             onBackPressed();
         }
     }
