@@ -256,7 +256,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                                 CommonUtil.showToast(AddBankCardActivity.this, msgInfo.getResult().getMsg());
                             }
                             // 999 tells the caller that the card was bound.
-                            setResult(999);
+                            setResult(UIHelper.DEFAULT_RESULT);
                             finish();
                         } else {
                             // Any failure code other than 14 leaves mIsReSend unchanged.

@@ -932,7 +932,7 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result code of 999 carrying an InquirySuccessInfo.ResultEntity under "data"
         // replaces the goods. Any other result leaves the page unchanged.
-        if (resultCode == 999 && data != null) {
+        if (resultCode == UIHelper.DEFAULT_RESULT && data != null) {
             Serializable serializableExtra = data.getSerializableExtra("data");
             if (serializableExtra != null && serializableExtra instanceof InquirySuccessInfo.ResultEntity) {
                 mGoodsData = (InquirySuccessInfo.ResultEntity) serializableExtra;

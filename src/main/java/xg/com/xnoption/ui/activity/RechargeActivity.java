@@ -166,7 +166,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 999 triggers a reload of the card list.
-        if (resultCode == 999) {
+        if (resultCode == UIHelper.DEFAULT_RESULT) {
             loadData();
         }
     }

@@ -156,7 +156,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             Intent intent = new Intent();
             // Returns the picked stock under "data" with result code 999.
             intent.putExtra("data", historyInfo);
-            setResult(999, intent);
+            setResult(UIHelper.DEFAULT_RESULT, intent);
             finish();
 
         } else {

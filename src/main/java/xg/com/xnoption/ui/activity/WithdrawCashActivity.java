@@ -125,7 +125,7 @@ public class WithdrawCashActivity extends BaseActivity implements TextWatcher,Di
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 999) {
+        if (resultCode == UIHelper.DEFAULT_RESULT) {
             loadData();
         }
     }

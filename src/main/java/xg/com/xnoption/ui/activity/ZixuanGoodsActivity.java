@@ -12,6 +12,7 @@ import xg.com.xnoption.R;
 import xg.com.xnoption.ui.base.BaseActivity;
 import xg.com.xnoption.ui.bean.InquirySuccessInfo;
 import xg.com.xnoption.ui.fragment.ZixuanGoodsFragment;
+import xg.com.xnoption.ui.utils.UIHelper;
 import xg.com.xnoption.ui.widget.CircleProgressView;
 
 public class ZixuanGoodsActivity extends BaseActivity {
@@ -47,7 +48,7 @@ public class ZixuanGoodsActivity extends BaseActivity {
     public void returnData(InquirySuccessInfo.ResultEntity data){
         Intent intent = new Intent();
         intent.putExtra("data", data);
-        setResult(999, intent);
+        setResult(UIHelper.DEFAULT_RESULT, intent);
         finish();
     }
 
