@@ -171,7 +171,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is ignored. Only requestCode 100 with a BankListInfo.BankInfo under "data"
         // updates the selection. Anything else leaves the previous bank in place.
-        if (data != null && requestCode == 100) {
+        if (data != null && requestCode == UIHelper.DEFAULT_REQUEST) {
             Serializable serializable = data.getSerializableExtra("data");
             if (serializable != null) {
                 if (serializable instanceof BankListInfo.BankInfo) {

@@ -681,7 +681,7 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
         // carrying a SearchDetailed replaces the chosen stock and reloads its price.
         if (resultCode == FINISH_CODE && data == null) {
             onBackPressed();
-        } else if (requestCode == 100 && data != null) {
+        } else if (requestCode == UIHelper.RESULT_GOODS && data != null) {
             Serializable serializableExtra = data.getSerializableExtra("data");
             if (serializableExtra != null && serializableExtra instanceof SearchDetailed) {
                 searchDetailed = (SearchDetailed) serializableExtra;

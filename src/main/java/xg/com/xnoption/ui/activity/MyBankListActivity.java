@@ -137,7 +137,7 @@ public class MyBankListActivity extends BaseListActivity implements BaseQuickAda
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 100 reloads the list whatever resultCode is returned.
-        if (requestCode == 100) {
+        if (requestCode == UIHelper.DEFAULT_REQUEST) {
             //重新加载列表数据
             loadData();
         }

@@ -323,7 +323,7 @@ public class RealNameBindCardActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 100 and the "data" extra must match what the bank selection page returns.
-        if (data != null && requestCode == 100) {
+        if (data != null && requestCode == UIHelper.DEFAULT_REQUEST) {
             Serializable serializable = data.getSerializableExtra("data");
             // A result of any other type is ignored, and the previous bank choice is kept.
             if (serializable != null && (serializable instanceof BankListInfo.BankInfo)) {
