@@ -41,6 +41,7 @@ import xg.com.xnoption.ui.update.UpdateManager;
 import xg.com.xnoption.ui.utils.CommonUtil;
 import xg.com.xnoption.ui.utils.PrefUtils;
 import xg.com.xnoption.ui.utils.StatusBarUtil;
+import xg.com.xnoption.ui.utils.UIHelper;
 import xg.com.xnoption.ui.widget.CircleProgressView;
 import xg.com.xnoption.ui.widget.NavigationButton;
 
@@ -263,12 +264,12 @@ public class MainActivity extends BaseActivity implements NavFragment.OnNavigati
         switch (requestCode) {
             // On 102 the nav bar goes back to its last tab; on 298 the self-selection list is
             // refreshed.
-            case 102:
+            case UIHelper.REQUEST_LAST_NAV:
                 if (mNavBar != null) {
                     mNavBar.selectLast();
                 }
                 break;
-            case 298:
+            case UIHelper.OPEN_SEARCH:
                 if (mNavBar.getZixuanFragment() != null) {
                     mNavBar.getZixuanFragment().refreshRealData();
                 }
