@@ -126,8 +126,8 @@ public class SelectedbankActivity extends BaseListActivity
         BankListInfo.BankInfo itemData = (BankListInfo.BankInfo) adapter.getData().get(position);
         Intent intent = new Intent();
         intent.putExtra("data",itemData);
-        // -1 is Activity.RESULT_OK, and the chosen bank is returned under "data".
-        setResult(-1,intent);
+        // The chosen bank is returned under "data".
+        setResult(RESULT_OK,intent);
         finish();
     }
 
