@@ -205,9 +205,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 pf.setAccessible(true);
                 // Divider height value for the private field, which NumberPicker reads as pixels,
                 // so this draws a 1-pixel line.
-                int result = 1;
                 try {
-                    pf.set(number, result);
+                    pf.set(number, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
