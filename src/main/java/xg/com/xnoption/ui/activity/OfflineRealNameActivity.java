@@ -87,7 +87,6 @@ public class OfflineRealNameActivity extends BaseActivity implements DialogInter
         initTopBar(mTopbar);
 
         mTopbar.setBackgroundDividerEnabled(false);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mStepImg.getLayoutParams();
         // Users already verified go straight to the completion step.
         if (UserData.isRealName()) {
             mStep = 3;
@@ -260,7 +259,6 @@ public class OfflineRealNameActivity extends BaseActivity implements DialogInter
     private void processStep() {
 
         if (mStep == 1) {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mStepImg.getLayoutParams();
             mTopbar.setTitle("实名认证");
             mStepOne.setVisibility(View.VISIBLE);
             mStepThree.setVisibility(View.GONE);
@@ -269,7 +267,6 @@ public class OfflineRealNameActivity extends BaseActivity implements DialogInter
             btnNext.setText(getString(R.string.next_step));
             btnNext.setVisibility(View.VISIBLE);
         } else if (mStep == 2) {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mStepImg.getLayoutParams();
             mTopbar.setTitle("设置支付密码");
             mStepOne.setVisibility(View.GONE);
             mStepThree.setVisibility(View.GONE);
@@ -278,7 +275,6 @@ public class OfflineRealNameActivity extends BaseActivity implements DialogInter
             btnNext.setText(getString(R.string.next_step));
             btnNext.setVisibility(View.VISIBLE);
         } else if (mStep == 3) {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mStepImg.getLayoutParams();
             mTopbar.setTitle("认证完成");
             mStepOne.setVisibility(View.GONE);
             mStepThree.setVisibility(View.VISIBLE);
