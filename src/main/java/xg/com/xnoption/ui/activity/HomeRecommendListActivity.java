@@ -49,8 +49,8 @@ public class HomeRecommendListActivity extends BaseListActivity implements BaseQ
     mAdapter.setPreLoadNumber(4);
     // Stops load-more from firing when the list does not fill the RecyclerView.
     mAdapter.disableLoadMoreIfNotFullPage();
-    View inflate = View.inflate(this, R.layout.goods_footer, null);
-    mAdapter.setFooterView(inflate);
+    View footerView = View.inflate(this, R.layout.goods_footer, null);
+    mAdapter.setFooterView(footerView);
 
   }
 
