@@ -583,7 +583,7 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
                 mEtMybj.setSelection(mEtMybj.getText().toString().length());
                 CommonUtil.showToast(this, "名义本金最低" + oneMybj.getValue() / 10000 + "万哟");
             } else if (!TextUtils.isEmpty(mybjPrice) && mybjPrice.length() > 0) {
-                float price = Float.parseFloat(mybjPrice.toString());
+                float price = Float.parseFloat(mybjPrice);
                 // If the typed amount no longer equals the selected tag's amount, the tag
                 // selection is cleared so the tags and the field do not disagree.
                 if (mContainerMybj.getSelectedPos() >= 0) {
