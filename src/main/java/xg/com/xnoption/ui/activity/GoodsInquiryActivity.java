@@ -110,7 +110,7 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
      */
     private InquiryGoodsInfo.ResultEntity.CollectionEntity.TypeEntity.XinquanPriceEntity mXingquanPriceInfo;
     private List<InquiryGoodsInfo.ResultEntity.CollectionEntity.TypeEntity.XinquanPriceEntity> xinquanPrices;
-    private TagAdapter mXqzqAdapter, mXqPrice;
+    private TagAdapter mXqzqAdapter, mXqPriceAdapter;
     private int mXingquanZhouqiValue, mPos;
     private InquirySuccessInfo.ResultEntity mGoodsData;
     private InquirySuccessInfo.ResultEntity fillData;//询价成功数据
@@ -250,9 +250,9 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.btn_reduce:
                 checkGoodsIsEmpty();
-                String s1 = mEtShouShu.getText().toString();
-                if (!TextUtils.isEmpty(s1)) {
-                    int shouShu = Integer.valueOf(s1);
+                String shoushuText = mEtShouShu.getText().toString();
+                if (!TextUtils.isEmpty(shoushuText)) {
+                    int shouShu = Integer.valueOf(shoushuText);
                     // The count never goes below the minimum from the inquiry config. Before any
                     // config is loaded that minimum is 0.
                     if (shouShu > mMinShouShu) {
@@ -664,8 +664,8 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
                         mTypeEntity = null;
                         mXingQuanZhouqiInfo = null;
                         mXingquanPriceInfo = null;
-                        if(mXqPrice != null){
-                            mXqPrice.setNewData(null);
+                        if(mXqPriceAdapter != null){
+                            mXqPriceAdapter.setNewData(null);
                         }
                         if (API.check(GoodsInquiryActivity.this, inquiryGoodsInfo)) {
                             mInquiryResultEntity = inquiryGoodsInfo.getResult();
@@ -853,8 +853,8 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
     /**
      * 设置行权周期
      */
-    private void initXqzqData(final List<InquiryInfo.ResultEntity.XingquanZhouqiEntity> mDefaultXqzqDatas) {
-        mXqzqAdapter = new TagAdapter<InquiryInfo.ResultEntity.XingquanZhouqiEntity>(mDefaultXqzqDatas) {
+    private void initXqzqData(final List<InquiryInfo.ResultEntity.XingquanZhouqiEntity> xqzqDatas) {
+        mXqzqAdapter = new TagAdapter<InquiryInfo.ResultEntity.XingquanZhouqiEntity>(xqzqDatas) {
 
             @Override
             public View getView(FlowLayout parent, int position, InquiryInfo.ResultEntity.XingquanZhouqiEntity s) {
@@ -876,30 +876,30 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
                 checkGoodsIsEmpty();
                 // The tap reads from the list passed to this call, so it matches the tags
                 // currently shown.
-                mXingQuanZhouqiInfo = mDefaultXqzqDatas.get(position);
+                mXingQuanZhouqiInfo = xqzqDatas.get(position);
                 return false;
             }
         });
     }
 
-    private void initXqPriceListView(List<InquiryGoodsInfo.ResultEntity.CollectionEntity.TypeEntity.XinquanPriceEntity> oldData) {
+    private void initXqPriceListView(List<InquiryGoodsInfo.ResultEntity.CollectionEntity.TypeEntity.XinquanPriceEntity> priceDatas) {
         // With exactly one price, no tags are listed and that single entry becomes the selection.
         // With several, all are listed and the first is preselected.
         xinquanPrices = null;
-        if (oldData != null && oldData.size() == 1) {
-            mXingquanPriceInfo = oldData.get(0);
+        if (priceDatas != null && priceDatas.size() == 1) {
+            mXingquanPriceInfo = priceDatas.get(0);
             xinquanPrices = null;
         } else {
-            xinquanPrices = oldData;
+            xinquanPrices = priceDatas;
         }
-        if (oldData != null && oldData.size() > 0) {
-            mXingquanPriceInfo = oldData.get(0);
+        if (priceDatas != null && priceDatas.size() > 0) {
+            mXingquanPriceInfo = priceDatas.get(0);
         }
 
         // The adapter is created once and then only given new data, so mContainerXqPrice keeps the
         // same adapter instance.
-        if (mXqPrice == null) {
-            mXqPrice = new TagAdapter<InquiryGoodsInfo.ResultEntity.CollectionEntity.TypeEntity.XinquanPriceEntity>(xinquanPrices) {
+        if (mXqPriceAdapter == null) {
+            mXqPriceAdapter = new TagAdapter<InquiryGoodsInfo.ResultEntity.CollectionEntity.TypeEntity.XinquanPriceEntity>(xinquanPrices) {
 
                 @Override
                 public View getView(FlowLayout parent, int position, InquiryGoodsInfo.ResultEntity.CollectionEntity.TypeEntity.XinquanPriceEntity s) {
@@ -910,9 +910,9 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
                     return tv;
                 }
             };
-            mContainerXqPrice.setAdapter(mXqPrice);
+            mContainerXqPrice.setAdapter(mXqPriceAdapter);
         } else {
-            mXqPrice.setNewData(xinquanPrices);
+            mXqPriceAdapter.setNewData(xinquanPrices);
         }
         // The listener reads the field xinquanPrices at tap time, so it always sees the list from
         // the latest call.
@@ -923,8 +923,8 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
                 return false;
             }
         });
-        // Marks the first tag, matching mXingquanPriceInfo = oldData.get(0) set above.
-        mXqPrice.setSelectedList(new int[]{0});
+        // Marks the first tag, matching mXingquanPriceInfo = priceDatas.get(0) set above.
+        mXqPriceAdapter.setSelectedList(new int[]{0});
     }
 
     @Override
@@ -932,7 +932,7 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result code of 999 carrying an InquirySuccessInfo.ResultEntity under "data"
         // replaces the goods. Any other result leaves the page unchanged.
-        if (resultCode == 999 && data != null) {
+        if (resultCode == UIHelper.DEFAULT_RESULT && data != null) {
             Serializable serializableExtra = data.getSerializableExtra("data");
             if (serializableExtra != null && serializableExtra instanceof InquirySuccessInfo.ResultEntity) {
                 mGoodsData = (InquirySuccessInfo.ResultEntity) serializableExtra;

@@ -343,7 +343,7 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 //提交询价
-                String s1 = searchDetailed == null ? null : searchDetailed.getStock_idnum();
+                String stockCode = searchDetailed == null ? null : searchDetailed.getStock_idnum();
                 if (TextUtils.isEmpty(mEtMybj.getText())) {
                     CommonUtil.showToast(this, "请输入名义本金");
                     return;
@@ -353,7 +353,7 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
                 String mybj = Integer.valueOf(mEtMybj.getText().toString()) * 10000 + "";
                 // This activity is passed as the dismiss listener, and onDismiss only logs.
                 DialogUtil.showLoading(this, this);
-                API.Retrofit().xunjia(SweepcatApi.getXunjiaParams(s1, mybj, String.valueOf(xqzq.getValue())))
+                API.Retrofit().xunjia(SweepcatApi.getXunjiaParams(stockCode, mybj, String.valueOf(xqzq.getValue())))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InquirySuccessInfo>() {
                     @Override
                     public void accept(InquirySuccessInfo inquirySuccessInfo) throws Exception {
@@ -583,7 +583,7 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
                 mEtMybj.setSelection(mEtMybj.getText().toString().length());
                 CommonUtil.showToast(this, "名义本金最低" + oneMybj.getValue() / 10000 + "万哟");
             } else if (!TextUtils.isEmpty(mybjPrice) && mybjPrice.length() > 0) {
-                float price = Float.parseFloat(mybjPrice.toString());
+                float price = Float.parseFloat(mybjPrice);
                 // If the typed amount no longer equals the selected tag's amount, the tag
                 // selection is cleared so the tags and the field do not disagree.
                 if (mContainerMybj.getSelectedPos() >= 0) {
@@ -681,7 +681,7 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
         // carrying a SearchDetailed replaces the chosen stock and reloads its price.
         if (resultCode == FINISH_CODE && data == null) {
             onBackPressed();
-        } else if (requestCode == 100 && data != null) {
+        } else if (requestCode == UIHelper.RESULT_GOODS && data != null) {
             Serializable serializableExtra = data.getSerializableExtra("data");
             if (serializableExtra != null && serializableExtra instanceof SearchDetailed) {
                 searchDetailed = (SearchDetailed) serializableExtra;

@@ -166,7 +166,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 999 triggers a reload of the card list.
-        if (resultCode == 999) {
+        if (resultCode == UIHelper.DEFAULT_RESULT) {
             loadData();
         }
     }
@@ -205,9 +205,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 pf.setAccessible(true);
                 // Divider height value for the private field, which NumberPicker reads as pixels,
                 // so this draws a 1-pixel line.
-                int result = 1;
                 try {
-                    pf.set(number, result);
+                    pf.set(number, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
