@@ -130,7 +130,7 @@ public class API {
                 });
                 dialogPlus.show();
             } else {
-                if (!TextUtils.isEmpty(info.getMessage()) && info.getCode() != -2) {
+                if (!TextUtils.isEmpty(info.getMessage()) && info.getCode() != Globa.ERROR_CODE_INQUIRY) {
                     CommonUtil.showToast(ctx, info.getMessage());
                 }
             }
