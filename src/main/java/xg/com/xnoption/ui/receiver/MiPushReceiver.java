@@ -111,21 +111,21 @@ public class MiPushReceiver extends PushMessageReceiver {
         String log;
         // Result code 0 means success. Only a successful register sets the alias and topic. For
         // the other commands the result is only logged.
-        if ("register".equals(command)) {
+        if (MiPushClient.COMMAND_REGISTER.equals(command)) {
             if (miPushCommandMessage.getResultCode() == 0L) {
                 log = "小米push注册成功";
                 setXiaoMiUserTag(context);
             } else {
                 log = "小米push注册失败";
             }
-        } else if ("set-alias".equals(command)) {
+        } else if (MiPushClient.COMMAND_SET_ALIAS.equals(command)) {
             if (miPushCommandMessage.getResultCode() == 0L) {
                 log = "设置别名成功";
 
             } else {
                 log = "设置别名失败";
             }
-        } else if ("subscribe-topic".equals(command)) {
+        } else if (MiPushClient.COMMAND_SUBSCRIBE_TOPIC.equals(command)) {
 
             if (miPushCommandMessage.getResultCode() == 0L) {
                 log = "设置标签成功";
