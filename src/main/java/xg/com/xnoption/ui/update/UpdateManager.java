@@ -124,7 +124,7 @@ public class UpdateManager implements ICheckAgent, IUpdateAgent, IDownloadAgent 
     @Override
     public void onStart() {
         NotificationManager manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "版本更新", NotificationManager.IMPORTANCE_LOW));
         }
         mNotifyBuilder = new NotificationCompat.Builder(mContext, CHANNEL_ID)

@@ -548,7 +548,7 @@ public class UIHelper {
         Intent intent = new Intent(ctx, MyMessageActivity.class);
         // ActivityOptions.makeSceneTransitionAnimation exists only from API 21. Older versions
         // start the activity with no transition.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ctx.startActivity(new Intent(ctx, MyMessageActivity.class), ActivityOptions.makeSceneTransitionAnimation(ctx).toBundle());
         } else {
             ctx.startActivity(intent);
