@@ -488,9 +488,7 @@ public class ConfigData {
 
         // Uses null as the default, unlike the other getters. Callers must handle null when the
         // item is disabled or was never saved.
-        String qq = PrefUtils.getString(CommonUtil.getContext(), "config_qq", null);
-
-        return qq;
+        return PrefUtils.getString(CommonUtil.getContext(), "config_qq", null);
 
     }
 
@@ -503,9 +501,7 @@ public class ConfigData {
     public static String getGoodsKefuQQ() {
 
         // Uses null as the default, the same as getKefuQQ.
-        String qq = PrefUtils.getString(CommonUtil.getContext(), "config_goods_qq", null);
-
-        return qq;
+        return PrefUtils.getString(CommonUtil.getContext(), "config_goods_qq", null);
 
     }
 

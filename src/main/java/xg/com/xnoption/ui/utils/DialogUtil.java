@@ -402,11 +402,9 @@ public class DialogUtil {
     public static QMUITipDialog createLoadingTipsDialog(Context ctx,String tips) {
         // This is not stored in mLoadingDialog and not shown. The caller must show and dismiss it;
         // closeLoading never reaches it.
-        QMUITipDialog loadDialog = new QMUITipDialog.Builder(ctx)
+        return new QMUITipDialog.Builder(ctx)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(tips)
                 .create();
-
-        return  loadDialog ;
     }
 }

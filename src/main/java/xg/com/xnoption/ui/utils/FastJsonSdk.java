@@ -18,28 +18,24 @@ public class FastJsonSdk {
 
 
     public static <T> T getJsonBean(String jsonData, Class<T> clazz) {
-        T bean = JSON.parseObject(jsonData, clazz);
-        return bean;
+        return JSON.parseObject(jsonData, clazz);
     }
 
     public static String getJsonBeanString(Object object) {
-        String jsonString = JSON.toJSONString(object);
-        return jsonString;
+        return JSON.toJSONString(object);
     }
 
 
     public static <T> List<T> getJsonBeanList(String jsonData, Class<T> clazz) {
-        List<T> bean = JSON.parseArray(jsonData, clazz);
-        return bean;
+        return JSON.parseArray(jsonData, clazz);
     }
 
 
     public static List<Map<String, Object>> getBeanMapList(String jsonDatas) throws Exception {
         // Unlike the other parsers, this one declares a checked Exception, so callers must handle
         // it.
-        List<Map<String, Object>> bean = JSON.parseObject(jsonDatas, new TypeReference<List<Map<String, Object>>>() {
+        return JSON.parseObject(jsonDatas, new TypeReference<List<Map<String, Object>>>() {
         });
-        return bean;
     }
 
 
@@ -62,8 +58,6 @@ public class FastJsonSdk {
             }
         };
 
-        String str = JSON.toJSONString(object, profilter);
-
-        return str;
+        return JSON.toJSONString(object, profilter);
     }
 }
