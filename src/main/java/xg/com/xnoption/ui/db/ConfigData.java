@@ -5,6 +5,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import xg.com.xnoption.ui.API;
+import xg.com.xnoption.ui.Globa;
 import xg.com.xnoption.ui.SweepcatApi;
 import xg.com.xnoption.ui.bean.ConfigInfo;
 import xg.com.xnoption.ui.callback.UpdateConfigListener;
@@ -34,7 +35,7 @@ public class ConfigData {
                     saveInfo(result);
                     // Stores the last successful refresh time in epoch milliseconds, written only
                     // after saveInfo has finished.
-                    PrefUtils.putLong(CommonUtil.getContext(), "config_refresh_data", System.currentTimeMillis());
+                    PrefUtils.putLong(CommonUtil.getContext(), Globa.config_refresh_data, System.currentTimeMillis());
                     // Called after every preference is written, so the listener reads the new
                     // values through the getters.
                     updateListener.onSuccessConfig();
@@ -59,7 +60,7 @@ public class ConfigData {
         // stored key survives.
         if (configInfo != null && configInfo.getResult() != null) {
 
-            PrefUtils.putBoolean(CommonUtil.getContext(), "config_request_success", true);
+            PrefUtils.putBoolean(CommonUtil.getContext(), Globa.config_request_success, true);
 
             ConfigInfo.ResultEntity resultEntity = configInfo.getResult();
 
@@ -76,22 +77,22 @@ public class ConfigData {
                 // The status is compared as the string "0". A null or any other status counts as
                 // disabled.
                 if("0".equals(stockEntity.getStatus())){
-                    PrefUtils.putBoolean(CommonUtil.getContext(), "config_nav_stock", true);
+                    PrefUtils.putBoolean(CommonUtil.getContext(), Globa.config_nav_stock, true);
                 }else{
-                    PrefUtils.putBoolean(CommonUtil.getContext(), "config_nav_stock", false);
+                    PrefUtils.putBoolean(CommonUtil.getContext(), Globa.config_nav_stock, false);
                 }
             }else{
-                PrefUtils.putBoolean(CommonUtil.getContext(), "config_nav_stock", true);
+                PrefUtils.putBoolean(CommonUtil.getContext(), Globa.config_nav_stock, true);
             }
 
             if(goodsEntity != null){
                 if("0".equals(goodsEntity.getStatus())){
-                    PrefUtils.putBoolean(CommonUtil.getContext(), "config_nav_goods", true);
+                    PrefUtils.putBoolean(CommonUtil.getContext(), Globa.config_nav_goods, true);
                 }else{
-                    PrefUtils.putBoolean(CommonUtil.getContext(), "config_nav_goods", false);
+                    PrefUtils.putBoolean(CommonUtil.getContext(), Globa.config_nav_goods, false);
                 }
             }else{
-                PrefUtils.putBoolean(CommonUtil.getContext(), "config_nav_goods", true);
+                PrefUtils.putBoolean(CommonUtil.getContext(), Globa.config_nav_goods, true);
             }
 
             // From here on, status "0" stores the value and anything else removes the key. A
@@ -99,12 +100,12 @@ public class ConfigData {
             ConfigInfo.ResultEntity.CommonData jiaoyifengxianEntity = resultEntity.getGoods_jiaoyifengxian();
             if(jiaoyifengxianEntity != null){
                 if("0".equals(jiaoyifengxianEntity.getStatus())){
-                    PrefUtils.putString(CommonUtil.getContext(), "config_jiaoyifengxian", jiaoyifengxianEntity.getPage_url());
+                    PrefUtils.putString(CommonUtil.getContext(), Globa.config_jiaoyifengxian, jiaoyifengxianEntity.getPage_url());
                 }else{
-                    PrefUtils.remove(CommonUtil.getContext(), "config_jiaoyifengxian");
+                    PrefUtils.remove(CommonUtil.getContext(), Globa.config_jiaoyifengxian);
                 }
             }else{
-                PrefUtils.remove(CommonUtil.getContext(), "config_jiaoyifengxian");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_jiaoyifengxian);
             }
 
 
@@ -114,81 +115,81 @@ public class ConfigData {
             ConfigInfo.ResultEntity.CommonData minTixianMoneyEntity = resultEntity.getMin_tixian_money();
             if(minTixianMoneyEntity != null){
                 if("0".equals(minTixianMoneyEntity.getStatus())){
-                    PrefUtils.putString(CommonUtil.getContext(), "config_min_tixian", minTixianMoneyEntity.getKey_value());
+                    PrefUtils.putString(CommonUtil.getContext(), Globa.config_min_tixian, minTixianMoneyEntity.getKey_value());
                 }else{
-                    PrefUtils.remove(CommonUtil.getContext(), "config_min_tixian");
+                    PrefUtils.remove(CommonUtil.getContext(), Globa.config_min_tixian);
                 }
             }else{
-                PrefUtils.remove(CommonUtil.getContext(), "config_min_tixian");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_min_tixian);
             }
 
             ConfigInfo.ResultEntity.CommonData maxTixianMoneyEntity = resultEntity.getMax_tixian_money();
             if(maxTixianMoneyEntity != null){
                 if("0".equals(maxTixianMoneyEntity.getStatus())){
-                    PrefUtils.putString(CommonUtil.getContext(), "config_max_tixian", maxTixianMoneyEntity.getKey_value());
+                    PrefUtils.putString(CommonUtil.getContext(), Globa.config_max_tixian, maxTixianMoneyEntity.getKey_value());
                 }else{
-                    PrefUtils.remove(CommonUtil.getContext(), "config_max_tixian");
+                    PrefUtils.remove(CommonUtil.getContext(), Globa.config_max_tixian);
                 }
             }else{
-                PrefUtils.remove(CommonUtil.getContext(), "config_max_tixian");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_max_tixian);
             }
 
             ConfigInfo.ResultEntity.CommonData minChongzhiEntity = resultEntity.getMin_chongzhi_money();
             if(minChongzhiEntity != null){
                 if("0".equals(minChongzhiEntity.getStatus())){
-                    PrefUtils.putString(CommonUtil.getContext(), "config_min_cz", minChongzhiEntity.getKey_value());
+                    PrefUtils.putString(CommonUtil.getContext(), Globa.config_min_cz, minChongzhiEntity.getKey_value());
                 }else{
-                    PrefUtils.remove(CommonUtil.getContext(), "config_min_cz");
+                    PrefUtils.remove(CommonUtil.getContext(), Globa.config_min_cz);
                 }
             }else{
-                PrefUtils.remove(CommonUtil.getContext(), "config_min_cz");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_min_cz);
             }
 
             ConfigInfo.ResultEntity.CommonData maxChongzhiEntity = resultEntity.getMax_chongzhi_money();
             if(maxChongzhiEntity != null){
                 if("0".equals(maxChongzhiEntity.getStatus())){
-                    PrefUtils.putString(CommonUtil.getContext(), "config_max_cz", maxChongzhiEntity.getKey_value());
+                    PrefUtils.putString(CommonUtil.getContext(), Globa.config_max_cz, maxChongzhiEntity.getKey_value());
                 }else{
-                    PrefUtils.remove(CommonUtil.getContext(), "config_max_cz");
+                    PrefUtils.remove(CommonUtil.getContext(), Globa.config_max_cz);
                 }
             }else{
-                PrefUtils.remove(CommonUtil.getContext(), "config_max_cz");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_max_cz);
             }
 
 
             ConfigInfo.ResultEntity.CommonData yinhangkaEntity = resultEntity.getYinhangkabangding();
             if(yinhangkaEntity != null){
                 if("0".equals(yinhangkaEntity.getStatus())){
-                    PrefUtils.putString(CommonUtil.getContext(), "config_bank_band_proxy", yinhangkaEntity.getPage_url());
+                    PrefUtils.putString(CommonUtil.getContext(), Globa.config_bank_band_proxy, yinhangkaEntity.getPage_url());
                 }else{
-                    PrefUtils.remove(CommonUtil.getContext(), "config_bank_band_proxy");
+                    PrefUtils.remove(CommonUtil.getContext(), Globa.config_bank_band_proxy);
                 }
             }else{
-                PrefUtils.remove(CommonUtil.getContext(), "config_bank_band_proxy");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_bank_band_proxy);
             }
 
 
             ConfigInfo.ResultEntity.CommonData goumaichengruoEntity = resultEntity.getGoods_goumaichengnuo();
             if(goumaichengruoEntity != null){
                 if("0".equals(goumaichengruoEntity.getStatus())){
-                    PrefUtils.putString(CommonUtil.getContext(), "config_goumaichengruo", goumaichengruoEntity.getPage_url());
+                    PrefUtils.putString(CommonUtil.getContext(), Globa.config_goumaichengruo, goumaichengruoEntity.getPage_url());
                 }else{
-                    PrefUtils.remove(CommonUtil.getContext(), "config_goumaichengruo");
+                    PrefUtils.remove(CommonUtil.getContext(), Globa.config_goumaichengruo);
                 }
             }else{
-                PrefUtils.remove(CommonUtil.getContext(), "config_goumaichengruo");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_goumaichengruo);
             }
 
 
             ConfigInfo.ResultEntity.CommonData goodsXingquanzhouqiEntity = resultEntity.getGoods_xingquan_zhouqi();
             if(goodsXingquanzhouqiEntity != null){
                 if("0".equals(goodsXingquanzhouqiEntity.getStatus())){
-                    PrefUtils.putString(CommonUtil.getContext(), "config_goods_xingquanzhouqi", goodsXingquanzhouqiEntity.getKey_value());
+                    PrefUtils.putString(CommonUtil.getContext(), Globa.config_goods_xingquanzhouqi, goodsXingquanzhouqiEntity.getKey_value());
                 }else{
-                    PrefUtils.remove(CommonUtil.getContext(), "config_goods_xingquanzhouqi");
+                    PrefUtils.remove(CommonUtil.getContext(), Globa.config_goods_xingquanzhouqi);
                 }
             }else{
-                PrefUtils.remove(CommonUtil.getContext(), "config_goods_xingquanzhouqi");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_goods_xingquanzhouqi);
             }
 
 
@@ -198,168 +199,168 @@ public class ConfigData {
             // key.
             ConfigInfo.ResultEntity.RegisterEntity registerEntity = resultEntity.getRegister();
             if(registerEntity != null && "0".equals(registerEntity.getStatus())){
-                PrefUtils.putString(CommonUtil.getContext(), "config_regist_protocol", registerEntity.getPage_url());
+                PrefUtils.putString(CommonUtil.getContext(), Globa.config_regist_protocol, registerEntity.getPage_url());
             }else{
-                PrefUtils.remove(CommonUtil.getContext(), "config_regist_protocol");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_regist_protocol);
             }
 
             ConfigInfo.ResultEntity.ChurujinEntity churujinEntity = resultEntity.getChurujin();
             if(churujinEntity != null && "0".equals(churujinEntity.getStatus())){
-                PrefUtils.putString(CommonUtil.getContext(), "config_churujin", churujinEntity.getPage_url());
+                PrefUtils.putString(CommonUtil.getContext(), Globa.config_churujin, churujinEntity.getPage_url());
             }else{
-                PrefUtils.remove(CommonUtil.getContext(), "config_churujin");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_churujin);
             }
 
             ConfigInfo.ResultEntity.XinshouzhiyinEntity xinshouzhiyinEntity = resultEntity.getXinshouzhiyin();
             if(xinshouzhiyinEntity != null && "0".equals(xinshouzhiyinEntity.getStatus())){
-                PrefUtils.putString(CommonUtil.getContext(), "config_xinshouzhiyin", xinshouzhiyinEntity.getPage_url());
+                PrefUtils.putString(CommonUtil.getContext(), Globa.config_xinshouzhiyin, xinshouzhiyinEntity.getPage_url());
             }else{
-                PrefUtils.remove(CommonUtil.getContext(), "config_xinshouzhiyin");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_xinshouzhiyin);
             }
 
 
             ConfigInfo.ResultEntity.XinshouzhiyinEntity goodsXinshouzhiyinEntity = resultEntity.getGoods_xinshouzhiyin();
             if(goodsXinshouzhiyinEntity != null && "0".equals(goodsXinshouzhiyinEntity.getStatus())){
-                PrefUtils.putString(CommonUtil.getContext(), "config_goods_xinshouzhiyin", goodsXinshouzhiyinEntity.getPage_url());
+                PrefUtils.putString(CommonUtil.getContext(), Globa.config_goods_xinshouzhiyin, goodsXinshouzhiyinEntity.getPage_url());
             }else{
-                PrefUtils.remove(CommonUtil.getContext(), "config_goods_xinshouzhiyin");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_goods_xinshouzhiyin);
             }
 
 
             ConfigInfo.ResultEntity.BangzhuzhongxinEntity bangzhuzhongxinEntity = resultEntity.getBangzhuzhongxin();
             if(bangzhuzhongxinEntity != null && "0".equals(bangzhuzhongxinEntity.getStatus())){
-                PrefUtils.putString(CommonUtil.getContext(), "config_bangzhuzhongxin", bangzhuzhongxinEntity.getPage_url());
+                PrefUtils.putString(CommonUtil.getContext(), Globa.config_bangzhuzhongxin, bangzhuzhongxinEntity.getPage_url());
             }else{
-                PrefUtils.remove(CommonUtil.getContext(), "config_bangzhuzhongxin");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_bangzhuzhongxin);
             }
 
             ConfigInfo.ResultEntity.FengxianEntity fengxianEntity = resultEntity.getFengxian();
             if(fengxianEntity != null && "0".equals(fengxianEntity.getStatus())){
-                PrefUtils.putString(CommonUtil.getContext(), "config_fengxiantixing", fengxianEntity.getPage_url());
+                PrefUtils.putString(CommonUtil.getContext(), Globa.config_fengxiantixing, fengxianEntity.getPage_url());
             }else{
-                PrefUtils.remove(CommonUtil.getContext(), "config_fengxiantixing");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_fengxiantixing);
             }
 
             ConfigInfo.ResultEntity.YonghuxuzhiEntity yonghuxuzhiEntity = resultEntity.getYonghuxuzhi();
             if(yonghuxuzhiEntity != null && "0".equals(yonghuxuzhiEntity.getStatus())){
-                PrefUtils.putString(CommonUtil.getContext(), "config_yonghuxuzhi", yonghuxuzhiEntity.getPage_url());
+                PrefUtils.putString(CommonUtil.getContext(), Globa.config_yonghuxuzhi, yonghuxuzhiEntity.getPage_url());
             }else{
-                PrefUtils.remove(CommonUtil.getContext(), "config_yonghuxuzhi");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_yonghuxuzhi);
             }
 
             ConfigInfo.ResultEntity.HezuoEntity hezuoEntity = resultEntity.getHezuo();
             if(hezuoEntity != null && "0".equals(hezuoEntity.getStatus())){
-                PrefUtils.putString(CommonUtil.getContext(), "config_hezuoxieyi", hezuoEntity.getPage_url());
+                PrefUtils.putString(CommonUtil.getContext(), Globa.config_hezuoxieyi, hezuoEntity.getPage_url());
             }else{
-                PrefUtils.remove(CommonUtil.getContext(), "config_hezuoxieyi");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_hezuoxieyi);
             }
 
             // Boolean switches: a missing or non-"0" entry stores false, matching the getter
             // default of false.
             ConfigInfo.ResultEntity.ChengjiaoquerenEntity chengjiaoquerenEntity = resultEntity.getChengjiaoqueren();
             if(chengjiaoquerenEntity != null && "0".equals(chengjiaoquerenEntity.getStatus())){
-                PrefUtils.putBoolean(CommonUtil.getContext(), "config_chengjiaoqueren2", true);
+                PrefUtils.putBoolean(CommonUtil.getContext(), Globa.config_chengjiaoqueren, true);
             }else{
-                PrefUtils.putBoolean(CommonUtil.getContext(), "config_chengjiaoqueren2", false);
+                PrefUtils.putBoolean(CommonUtil.getContext(), Globa.config_chengjiaoqueren, false);
             }
 
             ConfigInfo.ResultEntity.ChengjiaoquerenEntity goodsChengjiaoquerenEntity = resultEntity.getGoods_chengjiaoqueren();
             if(goodsChengjiaoquerenEntity != null && "0".equals(goodsChengjiaoquerenEntity.getStatus())){
-                PrefUtils.putBoolean(CommonUtil.getContext(), "config_goods_chengjiaoqueren", true);
+                PrefUtils.putBoolean(CommonUtil.getContext(), Globa.config_goods_chengjiaoqueren, true);
             }else{
-                PrefUtils.putBoolean(CommonUtil.getContext(), "config_goods_chengjiaoqueren", false);
+                PrefUtils.putBoolean(CommonUtil.getContext(), Globa.config_goods_chengjiaoqueren, false);
             }
 
 
             ConfigInfo.ResultEntity.CommonData yingkuiEntity = resultEntity.getYingkui();
             if(yingkuiEntity != null && "0".equals(yingkuiEntity.getStatus())){
-                PrefUtils.putString(CommonUtil.getContext(), "config_yingkui", yingkuiEntity.getPage_url());
+                PrefUtils.putString(CommonUtil.getContext(), Globa.config_yingkui, yingkuiEntity.getPage_url());
             }else{
-                PrefUtils.remove(CommonUtil.getContext(), "config_yingkui");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_yingkui);
             }
 
             // Online recharge is enabled only by an explicit status "0".
             ConfigInfo.ResultEntity.CommonData onlineTopUpEntity = resultEntity.getOnline_top_up();
             if(onlineTopUpEntity != null && "0".equals(onlineTopUpEntity.getStatus())){
-                PrefUtils.putBoolean(CommonUtil.getContext(), "config_is_enable_cz", true);
+                PrefUtils.putBoolean(CommonUtil.getContext(), Globa.config_is_enable_cz, true);
             }else{
-                PrefUtils.putBoolean(CommonUtil.getContext(), "config_is_enable_cz", false);
+                PrefUtils.putBoolean(CommonUtil.getContext(), Globa.config_is_enable_cz, false);
             }
 
 
             // Removing this key makes getKefuQQ return null rather than "".
             if (kefuQqEntity != null && "0".equals(kefuQqEntity.getStatus())) {
-                PrefUtils.putString(CommonUtil.getContext(), "config_qq", kefuQqEntity.getKey_value());
+                PrefUtils.putString(CommonUtil.getContext(), Globa.config_qq, kefuQqEntity.getKey_value());
             } else {
-                PrefUtils.remove(CommonUtil.getContext(), "config_qq");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_qq);
             }
 
 
 
             if (goodsKefuQqEntity != null && "0".equals(goodsKefuQqEntity.getStatus())) {
-                PrefUtils.putString(CommonUtil.getContext(), "config_goods_qq", goodsKefuQqEntity.getKey_value());
+                PrefUtils.putString(CommonUtil.getContext(), Globa.config_goods_qq, goodsKefuQqEntity.getKey_value());
             } else {
-                PrefUtils.remove(CommonUtil.getContext(), "config_goods_qq");
+                PrefUtils.remove(CommonUtil.getContext(), Globa.config_goods_qq);
             }
 
             // These four URLs are written without any status check whenever a result exists.
             // Whatever the server sends is passed straight to putString.
             if(configInfo.getResult() != null){
-                PrefUtils.putString(CommonUtil.getContext(), "config_dapanurl_prefix", configInfo.getResult().getStock_dapan_detail_url());
+                PrefUtils.putString(CommonUtil.getContext(), Globa.config_dapanurl_prefix, configInfo.getResult().getStock_dapan_detail_url());
             }
 
 
             if(configInfo.getResult() != null){
-                PrefUtils.putString(CommonUtil.getContext(), "config_user_chongzhi_url", configInfo.getResult().getUser_chongzhi_url());
+                PrefUtils.putString(CommonUtil.getContext(), Globa.config_user_chongzhi_url, configInfo.getResult().getUser_chongzhi_url());
             }
 
             if(configInfo.getResult() != null){
-                PrefUtils.putString(CommonUtil.getContext(), "config_user_tixian_url", configInfo.getResult().getUser_tixian_url());
+                PrefUtils.putString(CommonUtil.getContext(), Globa.config_user_tixian_url, configInfo.getResult().getUser_tixian_url());
             }
 
             if(configInfo.getResult() != null){
-                PrefUtils.putString(CommonUtil.getContext(), "config_hot_url", configInfo.getResult().getHot_url());
+                PrefUtils.putString(CommonUtil.getContext(), Globa.config_hot_url, configInfo.getResult().getHot_url());
             }
 
         } else {
             // The other keys are left untouched, so getters keep returning values from the last
             // successful save.
-            PrefUtils.putBoolean(CommonUtil.getContext(), "config_request_success", false);
+            PrefUtils.putBoolean(CommonUtil.getContext(), Globa.config_request_success, false);
         }
     }
 
     /** 热榜url */
     public static String getHotUrl(){
         // Returns "" when the key was never saved.
-        return PrefUtils.getString(CommonUtil.getContext(), "config_hot_url", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_hot_url, "");
     }
 
     /** 交易风险url */
     public static String getJiaoyifengxianXy(){
-        return PrefUtils.getString(CommonUtil.getContext(), "config_jiaoyifengxian", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_jiaoyifengxian, "");
     }
 
     /** 提现url */
     public static String getTixianUrl(){
-        return PrefUtils.getString(CommonUtil.getContext(), "config_user_tixian_url", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_user_tixian_url, "");
     }
 
     /**
      * Returns "" when the key was never saved.
      */
     public static String getChongzhiUrl(){
-        return PrefUtils.getString(CommonUtil.getContext(), "config_user_chongzhi_url", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_user_chongzhi_url, "");
     }
 
     /* 是否显示股票 */
     public static boolean isShowStock(){
         // Defaults to true, so the tab shows before any config has been saved.
-        return PrefUtils.getBoolean(CommonUtil.getContext(), "config_nav_stock", true);
+        return PrefUtils.getBoolean(CommonUtil.getContext(), Globa.config_nav_stock, true);
     }
 
     /* 是否显示期货 */
     public static boolean isShowGoods(){
-        return PrefUtils.getBoolean(CommonUtil.getContext(), "config_nav_goods", true);
+        return PrefUtils.getBoolean(CommonUtil.getContext(), Globa.config_nav_goods, true);
     }
 
     /**
@@ -367,23 +368,23 @@ public class ConfigData {
      * themselves.
      */
     public static String getMinWithdrawMoney(){
-        return PrefUtils.getString(CommonUtil.getContext(), "config_min_tixian", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_min_tixian, "");
     }
 
     public static String getMaxWithdrawMoney(){
-        return PrefUtils.getString(CommonUtil.getContext(), "config_max_tixian", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_max_tixian, "");
     }
 
     public static String getMinRechargeMoney(){
-        return PrefUtils.getString(CommonUtil.getContext(), "config_min_cz", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_min_cz, "");
     }
 
     public static String getMaxRechargeMoney(){
-        return PrefUtils.getString(CommonUtil.getContext(), "config_max_cz", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_max_cz, "");
     }
 
     public static String getDapanPrefix(){
-        return PrefUtils.getString(CommonUtil.getContext(), "config_dapanurl_prefix", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_dapanurl_prefix, "");
     }
 
 
@@ -392,7 +393,7 @@ public class ConfigData {
      * @return
      */
     public static String getHzxy() {
-        return PrefUtils.getString(CommonUtil.getContext(), "config_hezuoxieyi", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_hezuoxieyi, "");
     }
 
     /**
@@ -400,7 +401,7 @@ public class ConfigData {
      * @return
      */
     public static String getChengruoXy() {
-        return PrefUtils.getString(CommonUtil.getContext(), "config_goumaichengruo", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_goumaichengruo, "");
     }
 
     /**
@@ -408,7 +409,7 @@ public class ConfigData {
      * @return
      */
     public static String getYingKuiXy() {
-        return PrefUtils.getString(CommonUtil.getContext(), "config_yingkui", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_yingkui, "");
     }
 
     /**
@@ -416,7 +417,7 @@ public class ConfigData {
      * @return
      */
     public static String getYinhangkaProxy() {
-        return PrefUtils.getString(CommonUtil.getContext(), "config_bank_band_proxy", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_bank_band_proxy, "");
     }
 
     /**
@@ -433,7 +434,7 @@ public class ConfigData {
      * @return
      */
     public static String getYhxzProxy() {
-        return PrefUtils.getString(CommonUtil.getContext(), "config_yonghuxuzhi", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_yonghuxuzhi, "");
     }
 
     /**
@@ -441,7 +442,7 @@ public class ConfigData {
      * @return
      */
     public static String getGoodsXingquanzhouqiXy() {
-        return PrefUtils.getString(CommonUtil.getContext(), "config_goods_xingquanzhouqi", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_goods_xingquanzhouqi, "");
     }
 
     /**
@@ -450,7 +451,7 @@ public class ConfigData {
      */
     public static boolean isShowChengjiaoqueren() {
         // Defaults to false until a config with status "0" has been saved.
-        return PrefUtils.getBoolean(CommonUtil.getContext(), "config_chengjiaoqueren2", false);
+        return PrefUtils.getBoolean(CommonUtil.getContext(), Globa.config_chengjiaoqueren, false);
     }
 
     /**
@@ -458,7 +459,7 @@ public class ConfigData {
      * @return
      */
     public static boolean isShowGoodsChengjiaoqueren() {
-        return PrefUtils.getBoolean(CommonUtil.getContext(), "config_goods_chengjiaoqueren", false);
+        return PrefUtils.getBoolean(CommonUtil.getContext(), Globa.config_goods_chengjiaoqueren, false);
     }
 
     /**
@@ -467,7 +468,7 @@ public class ConfigData {
      */
     public static boolean isEnableOnLineCz() {
         // False until a saved config explicitly enabled online recharge.
-        return PrefUtils.getBoolean(CommonUtil.getContext(), "config_is_enable_cz", false);
+        return PrefUtils.getBoolean(CommonUtil.getContext(), Globa.config_is_enable_cz, false);
     }
 
     /**
@@ -476,7 +477,7 @@ public class ConfigData {
      */
     public static boolean isRequestSuccess() {
         // Stays false until the first saveInfo call with a non-null result.
-        return PrefUtils.getBoolean(CommonUtil.getContext(), "config_request_success", false);
+        return PrefUtils.getBoolean(CommonUtil.getContext(), Globa.config_request_success, false);
     }
 
     /**
@@ -488,7 +489,7 @@ public class ConfigData {
 
         // Uses null as the default, unlike the other getters. Callers must handle null when the
         // item is disabled or was never saved.
-        return PrefUtils.getString(CommonUtil.getContext(), "config_qq", null);
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_qq, null);
 
     }
 
@@ -501,7 +502,7 @@ public class ConfigData {
     public static String getGoodsKefuQQ() {
 
         // Uses null as the default, the same as getKefuQQ.
-        return PrefUtils.getString(CommonUtil.getContext(), "config_goods_qq", null);
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_goods_qq, null);
 
     }
 
@@ -510,7 +511,7 @@ public class ConfigData {
      * @return
      */
     public static String getRegistProtocol() {
-        return PrefUtils.getString(CommonUtil.getContext(), "config_regist_protocol", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_regist_protocol, "");
     }
 
     /**
@@ -518,7 +519,7 @@ public class ConfigData {
      * @return
      */
     public static String getXinshouZhiyin() {
-        return PrefUtils.getString(CommonUtil.getContext(), "config_xinshouzhiyin", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_xinshouzhiyin, "");
     }
 
 
@@ -527,7 +528,7 @@ public class ConfigData {
      * @return
      */
     public static String getGoodsXinshouZhiyin() {
-        return PrefUtils.getString(CommonUtil.getContext(), "config_goods_xinshouzhiyin", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_goods_xinshouzhiyin, "");
     }
 
     /**
@@ -535,7 +536,7 @@ public class ConfigData {
      * @return
      */
     public static String getBangzhuzhongxin() {
-        return PrefUtils.getString(CommonUtil.getContext(), "config_bangzhuzhongxin", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_bangzhuzhongxin, "");
     }
 
     /**
@@ -543,7 +544,7 @@ public class ConfigData {
      * @return
      */
     public static String getChurujin() {
-        return PrefUtils.getString(CommonUtil.getContext(), "config_churujin", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_churujin, "");
     }
 
     /**
@@ -551,6 +552,6 @@ public class ConfigData {
      * @return
      */
     public static String getFengxian() {
-        return PrefUtils.getString(CommonUtil.getContext(), "config_fengxiantixing", "");
+        return PrefUtils.getString(CommonUtil.getContext(), Globa.config_fengxiantixing, "");
     }
 }
