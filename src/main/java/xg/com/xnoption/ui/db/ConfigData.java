@@ -426,7 +426,7 @@ public class ConfigData {
      */
     public static String getSinaPrefix() {
         // A fixed prefix, not read from stored config, so saveInfo never changes it.
-        return "http://hq.sinajs.cn/list=";
+        return API.SINA_PREFIX;
     }
 
     /**
