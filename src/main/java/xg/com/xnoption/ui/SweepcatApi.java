@@ -204,7 +204,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -219,7 +219,7 @@ public class SweepcatApi {
             hashMap.put("user_id", userId);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -255,7 +255,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -279,7 +279,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -306,7 +306,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -326,7 +326,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -347,7 +347,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -371,7 +371,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -390,7 +390,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -408,7 +408,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -429,7 +429,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -450,7 +450,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -472,7 +472,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -490,7 +490,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -509,7 +509,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -549,7 +549,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -588,7 +588,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -609,7 +609,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -626,7 +626,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -645,7 +645,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -665,7 +665,7 @@ public class SweepcatApi {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -694,7 +694,7 @@ public static Map<String, String> getGoodsOrderDetailParams(String mAutoNum) {
         hashMap.put("user_id", user_id);
     }
     if (!TextUtils.isEmpty(token)) {
-        hashMap.put("token", token);
+        hashMap.put(TOKEN, token);
     }
     String sign = getDefaultSign(hashMap);
     hashMap.put(SIGN, sign);
@@ -734,7 +734,7 @@ public static Map<String, String> getGoodsOrderDetailParams(String mAutoNum) {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -756,7 +756,7 @@ public static Map<String, String> getGoodsOrderDetailParams(String mAutoNum) {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -793,7 +793,7 @@ public static Map<String, String> getGoodsOrderDetailParams(String mAutoNum) {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -815,7 +815,7 @@ public static Map<String, String> getGoodsOrderDetailParams(String mAutoNum) {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -843,7 +843,7 @@ public static Map<String, String> getGoodsOrderDetailParams(String mAutoNum) {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -868,7 +868,7 @@ public static Map<String, String> getGoodsOrderDetailParams(String mAutoNum) {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
         hashMap.put(SIGN, sign);
@@ -894,7 +894,7 @@ public static Map<String, String> getGoodsOrderDetailParams(String mAutoNum) {
             hashMap.put("user_id", user_id);
         }
         if (!TextUtils.isEmpty(token)) {
-            hashMap.put("token", token);
+            hashMap.put(TOKEN, token);
         }
         String sign = getDefaultSign(hashMap);
 
