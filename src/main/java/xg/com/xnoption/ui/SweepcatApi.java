@@ -38,7 +38,7 @@ public class SweepcatApi {
         if (array != null) {
             int arraySize = array.size();
             int bufSize = (arraySize == 0 ? 0 : arraySize * ((array.get(0) == null ? 16 : array
-                    .get(0).toString().length()) + 1));
+                    .get(0).length()) + 1));
             StringBuffer buf = new StringBuffer(bufSize);
             for (int i = 0; i < arraySize; i++) {
                 if (i > 0) {

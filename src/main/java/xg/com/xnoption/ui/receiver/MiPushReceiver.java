@@ -78,7 +78,6 @@ public class MiPushReceiver extends PushMessageReceiver {
     @Override
     public void onReceiveRegisterResult(Context context,MiPushCommandMessage miPushCommandMessage){
         super.onReceiveRegisterResult(context,miPushCommandMessage);
-        miPushCommandMessage.toString();
         Logger.w("MiPushReceiver -- onReceiveRegisterResult" );
     }
     /**
