@@ -74,7 +74,7 @@ public class API {
     public static String IMG_VERIFY_URL = DOMAIN + "index.php/welcome/img_code";
 
     public final static String SINA_PREFIX = "http://hq.sinajs.cn/list=";
-    public final static String ZhISHU_PREFIX = "http://hq.sinajs.cn/list=nf_";
+    public final static String FUTURES_PREFIX = "http://hq.sinajs.cn/list=nf_";
     public static final String UPDATE = "appupdate/check";
 
 

@@ -41,6 +41,7 @@ import java.util.List;
 
 import xg.com.xnoption.R;
 import xg.com.xnoption.ui.API;
+import xg.com.xnoption.ui.Globa;
 import xg.com.xnoption.ui.SweepcatApi;
 import xg.com.xnoption.ui.base.BaseActivity;
 import xg.com.xnoption.ui.bean.InquiryGoodsInfo;
@@ -321,7 +322,7 @@ public class GoodsInquiryActivity extends BaseActivity implements View.OnClickLi
                                     CommonUtil.showToast(GoodsInquiryActivity.this, inquirySuccessInfo.getResult().getMsg());
                                 } else if (API.check(GoodsInquiryActivity.this, inquirySuccessInfo)) {
                                     showSuccessAlert(inquirySuccessInfo.getResult());
-                                } else if (inquirySuccessInfo.getCode() == -2) {
+                                } else if (inquirySuccessInfo.getCode() == Globa.ERROR_CODE_INQUIRY) {
                                     showErrorDialog();
                                 }
                             }

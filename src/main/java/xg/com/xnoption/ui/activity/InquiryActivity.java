@@ -51,6 +51,7 @@ import retrofit2.Response;
 
 import xg.com.xnoption.R;
 import xg.com.xnoption.ui.API;
+import xg.com.xnoption.ui.Globa;
 import xg.com.xnoption.ui.SweepcatApi;
 import xg.com.xnoption.ui.base.BaseActivity;
 import xg.com.xnoption.ui.bean.InquiryInfo;
@@ -367,7 +368,7 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
                         } else if (API.check(InquiryActivity.this, inquirySuccessInfo)) {
                             showSuccessAlert(inquirySuccessInfo.getResult());
                         } else {
-                            if (inquirySuccessInfo.getCode() == -2) {
+                            if (inquirySuccessInfo.getCode() == Globa.ERROR_CODE_INQUIRY) {
                                 showErrorDialog();
                             }
                         }

@@ -28,6 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import xg.com.xnoption.R;
 import xg.com.xnoption.ui.API;
+import xg.com.xnoption.ui.Globa;
 import xg.com.xnoption.ui.SweepcatApi;
 import xg.com.xnoption.ui.base.BaseActivity;
 import xg.com.xnoption.ui.bean.UserInfo;
@@ -74,7 +75,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 		// Pre-fill the last mobile number that logged in successfully. The key must match the one
 		// written after a successful login.
-		String cahceMobile = PrefUtils.getString(this,"pref_login_user_mobile","");
+		String cahceMobile = PrefUtils.getString(this,Globa.PREF_LOGIN_USER_MOBILE,"");
 		if(!TextUtils.isEmpty(cahceMobile)) {
 		    etLoginMobile.setText(cahceMobile);
             llInputMobile.setBackgroundResource(R.drawable.shape_main_stroke_larger);
@@ -159,7 +160,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                         //登录信息验证
                                         UserData.saveLogin(userInfo);
                                         UserData.updateUserInfo(LoginActivity.this);
-                                        PrefUtils.putString(LoginActivity.this,"pref_login_user_mobile",mobile);
+                                        PrefUtils.putString(LoginActivity.this,Globa.PREF_LOGIN_USER_MOBILE,mobile);
                                     }
                                 }
                             }, new Consumer<Throwable>() {

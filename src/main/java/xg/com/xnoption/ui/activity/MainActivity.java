@@ -28,6 +28,7 @@ import java.util.TimerTask;
 
 import xg.com.xnoption.R;
 import xg.com.xnoption.ui.API;
+import xg.com.xnoption.ui.Globa;
 import xg.com.xnoption.ui.SweepcatApi;
 import xg.com.xnoption.ui.base.BaseActivity;
 import xg.com.xnoption.ui.bean.ConfigInfo;
@@ -113,8 +114,8 @@ public class MainActivity extends BaseActivity implements NavFragment.OnNavigati
         }
         mainReceiver = new MainReceiver();
         // One receiver handles both actions; onReceive tells them apart.
-        IntentFilter intentFilter = new IntentFilter("action_jump_cart");
-        intentFilter.addAction("action_refresh_zixuanlist");
+        IntentFilter intentFilter = new IntentFilter(UIHelper.ACTION_JUMP_CART);
+        intentFilter.addAction(UIHelper.ACTION_REFRESH_ZIXUANLIST);
         registerReceiver(mainReceiver, intentFilter);
 
         mFragmentManager = getSupportFragmentManager();
@@ -171,7 +172,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnNavigati
                                 } else {
                                     // Clearing the flag makes the next launch request the config
                                     // again. The no-network view offers btn_reload.
-                                    PrefUtils.putBoolean(CommonUtil.getContext(),"config_request_success", false);
+                                    PrefUtils.putBoolean(CommonUtil.getContext(),Globa.config_request_success, false);
                                     mNoNetWorkView.setVisibility(View.VISIBLE);
                                 }
                                 // The update check runs after every server response, but not after
@@ -182,7 +183,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnNavigati
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 hideProgress(mProgress);
-                                PrefUtils.putBoolean(CommonUtil.getContext(), "config_request_success", false);
+                                PrefUtils.putBoolean(CommonUtil.getContext(), Globa.config_request_success, false);
                                 mMainUi.setVisibility(View.VISIBLE);
                                 mNoNetWorkView.setVisibility(View.VISIBLE);
                             }
@@ -340,7 +341,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnNavigati
         @Override
         public void onReceive(Context context, Intent intent) {
             // Any action other than the refresh action selects tab 2.
-            if (intent != null && intent.getAction().equals("action_refresh_zixuanlist")) {
+            if (intent != null && intent.getAction().equals(UIHelper.ACTION_REFRESH_ZIXUANLIST)) {
                 if (mNavBar != null && mNavBar.getZixuanFragment() != null) {
                     mNavBar.getZixuanFragment().refreshRealData();
                 }
@@ -368,7 +369,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnNavigati
                         }
                     });
                     // A missing timestamp reads as 0 before it is passed to checkConfig.
-                    long configRefreshTime=PrefUtils.getLong(MainActivity.this, "config_refresh_data",0);
+                    long configRefreshTime=PrefUtils.getLong(MainActivity.this, Globa.config_refresh_data,0);
                     boolean isEx=CommonUtil.checkConfig(configRefreshTime);
                     Logger.w("checkConfig =="+isEx);
                     if(isEx){

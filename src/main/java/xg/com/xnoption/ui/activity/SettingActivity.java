@@ -35,6 +35,7 @@ import retrofit2.Response;
 
 import xg.com.xnoption.R;
 import xg.com.xnoption.ui.API;
+import xg.com.xnoption.ui.Globa;
 import xg.com.xnoption.ui.SweepcatApi;
 import xg.com.xnoption.ui.base.BaseActivity;
 import xg.com.xnoption.ui.bean.MsgInfo;
@@ -87,7 +88,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // The receiver refreshes the rows on "action_login_status_change"; it is registered here
         // and unregistered in onDestroy, so the two must stay paired.
         mReceiver = new LoginStatusReceiver();
-        IntentFilter intentFilter = new IntentFilter("action_login_status_change");
+        IntentFilter intentFilter = new IntentFilter(UIHelper.ACTION_LOGIN_STATUS_CHANGE);
         registerReceiver(mReceiver, intentFilter);
         // Config is fetched again only when no earlier request succeeded.
         if (!ConfigData.isRequestSuccess()){
@@ -100,7 +101,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         mItemVer.getIvArrow().setVisibility(View.INVISIBLE);
         // A missing value reads 0, which never exceeds a positive version code, so the badge stays
         // hidden; stored 12 against installed 11 shows it.
-        int newVer = PrefUtils.getInt(this, "config_update_version", 0);
+        int newVer = PrefUtils.getInt(this, Globa.config_update_version, 0);
         if (newVer > CommonUtil.getVersionCode(this)){
             TextView tvRightDesc = mItemCheckv.getTvRightDesc();
             tvRightDesc.setText("有新版本");

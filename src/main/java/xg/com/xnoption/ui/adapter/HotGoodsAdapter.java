@@ -60,7 +60,7 @@ public class HotGoodsAdapter extends BaseQuickAdapter<HomeGoodsInfo.ResultEntity
 
             // Kind "1" uses a different URL prefix here, and further down it reads the price
             // fields from different positions.
-            String url = "1".equals(item.getCo_kind()) ? "http://hq.sinajs.cn/list=nf_" : "http://hq.sinajs.cn/list=";
+            String url = "1".equals(item.getCo_kind()) ? API.FUTURES_PREFIX : API.SINA_PREFIX;
 
             API.Retrofit()
                     .getStockInfo(url +item.getCo_idnum())

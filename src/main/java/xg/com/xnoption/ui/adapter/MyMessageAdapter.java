@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import xg.com.xnoption.R;
+import xg.com.xnoption.ui.Globa;
 import xg.com.xnoption.ui.activity.MyMessageActivity;
 import xg.com.xnoption.ui.bean.MessageInfo;
 import xg.com.xnoption.ui.utils.PrefUtils;
@@ -34,7 +35,7 @@ public class MyMessageAdapter extends BaseQuickAdapter<List<MessageInfo.ResultEn
         // When row 0 is bound, its first message's auto_no is stored under "config_max_msg_id".
         // This repeats every time that row is rebound.
         if (helper.getAdapterPosition() == 0 && one != null) {
-            PrefUtils.putString(mContext, "config_max_msg_id", one.getAuto_no());
+            PrefUtils.putString(mContext, Globa.CONFIG_MAX_MSG_ID, one.getAuto_no());
         }
 
         helper.setText(R.id.tv_notice_data, one.getCreate_date());

@@ -363,9 +363,9 @@ public class GoodsFragment extends BaseListFragment implements
 			// Kind "1" uses the "nf_" list prefix and reads price fields at different positions
 			// from other kinds.
 			if ("1".equals(stockInfo.getCo_kind())) {
-				url = "http://hq.sinajs.cn/list=nf_";
+				url = API.FUTURES_PREFIX;
 			} else {
-				url = "http://hq.sinajs.cn/list=";
+				url = API.SINA_PREFIX;
 			}
 			Response<ResponseBody> response = API.Retrofit()
 					.getStockInfo(url+stockInfo.getCo_idnum())

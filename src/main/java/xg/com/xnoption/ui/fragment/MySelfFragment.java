@@ -23,6 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import xg.com.xnoption.R;
 import xg.com.xnoption.ui.API;
+import xg.com.xnoption.ui.Globa;
 import xg.com.xnoption.ui.GlideHelper;
 import xg.com.xnoption.ui.SweepcatApi;
 import xg.com.xnoption.ui.base.BaseFragment;
@@ -57,7 +58,7 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
             UIHelper.sendMainDotMsg(mContext, 0);
             return;
         }
-        String maxMsgId = PrefUtils.getString(mContext, "config_max_msg_id", null);
+        String maxMsgId = PrefUtils.getString(mContext, Globa.CONFIG_MAX_MSG_ID, null);
         API.Retrofit().isNewMsg(SweepcatApi.getIsNewMsgParams(maxMsgId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,8 +120,8 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
         mComm5.hideLine();
 
         mReceiver = new LoginStatusReceiver();
-        IntentFilter intentFilter = new IntentFilter("action_login_status_change");
-        intentFilter.addAction("action_update_self_msg_num");
+        IntentFilter intentFilter = new IntentFilter(UIHelper.ACTION_LOGIN_STATUS_CHANGE);
+        intentFilter.addAction(UIHelper.ACTION_UPDATE_SELF_MSG_NUM);
         mContext.registerReceiver(mReceiver, intentFilter);
         updateLoginStatus();
     }
@@ -290,9 +291,9 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
-                if (intent.getAction().equals("action_login_status_change")) {
+                if (intent.getAction().equals(UIHelper.ACTION_LOGIN_STATUS_CHANGE)) {
                     updateLoginStatus();
-                } else if (intent.getAction().equals("action_update_self_msg_num")) {
+                } else if (intent.getAction().equals(UIHelper.ACTION_UPDATE_SELF_MSG_NUM)) {
                     isNewMsg();
                 }
             }

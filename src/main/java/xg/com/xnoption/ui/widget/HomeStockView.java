@@ -133,8 +133,8 @@ public class HomeStockView extends RelativeLayout {
         final String co_name = stockInfo.getCo_name();
         tvStockName.setText(co_name);
 
-        String url = "1".equals(stockInfo.getCo_kind()) ? "http://hq.sinajs.cn/list=nf_" :
-                "http://hq.sinajs.cn/list=";
+        String url = "1".equals(stockInfo.getCo_kind()) ? API.FUTURES_PREFIX :
+                API.SINA_PREFIX;
 
         API.Retrofit().getStockInfo(url+stockInfo.getCo_idnum()).enqueue(new Callback<okhttp3.ResponseBody>() {
             @Override
