@@ -77,7 +77,7 @@ public class HomeNoticeActivity extends BaseListActivity {
               finishLayout();
               if (API.check(HomeNoticeActivity.this, tingfuPaiInfo)) {
                 TingfuPaiInfo.ResultEntity result = tingfuPaiInfo.getResult();
-                if (result != null && result != null) {
+                if (result != null) {
                   // mAllPage changes only when the server reports more than one page. Otherwise it
                   // keeps its previous value.
                   if (result.getAll_page() > 1) {
@@ -85,7 +85,6 @@ public class HomeNoticeActivity extends BaseListActivity {
                   }
                   if (result.getList() != null && result.getList().size() < 1) {
                   }
-                  result.getList();
                   // For example, page 3 of 3 ends loading and marks that no more data is left,
                   // while page 2 of 3 just finishes the load.
                   if (mCurrentPage >= mAllPage) {
@@ -121,7 +120,6 @@ public class HomeNoticeActivity extends BaseListActivity {
               if (API.check(HomeNoticeActivity.this, noticeInfo)) {
                 NoticeInfo.ResultEntity result = noticeInfo.getResult();
                 if (result != null) {
-                  result.getList();
                   if (result != null) {
                     if (result.getAll_page() > 1) {
                       mAllPage = result.getAll_page();
